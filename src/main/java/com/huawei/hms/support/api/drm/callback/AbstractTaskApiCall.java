@@ -1,0 +1,67 @@
+package com.huawei.hms.support.api.drm.callback;
+
+import android.content.Context;
+
+import com.huawei.hmf.tasks.TaskCompletionSource;
+import com.huawei.hms.common.ApiException;
+import com.huawei.hms.common.internal.y;
+import com.huawei.hms.common.internal.z;
+import com.huawei.hms.support.api.client.Status;
+import com.huawei.hms.support.api.drm.DrmHmsClient;
+import com.huawei.hms.support.api.drm.constants.DrmStatusCode;
+import com.huawei.hms.support.c.b;
+import com.huawei.hms.support.log.a_2;
+
+/**
+ * abstract drm task call
+ */
+public abstract class AbstractTaskApiCall<T> extends z<DrmHmsClient, T> {
+    private boolean reportEnabled;
+
+    private Context context;
+
+    AbstractTaskApiCall
+
+            (Context context, String uri, String transactionId, String json, boolean reportEnabled) {
+        super(uri, transactionId, json);
+        this.context = context;
+        this.reportEnabled = reportEnabled;
+    }
+
+    /**
+     * Completes tcs with newResponse on success, or with an ApiException carrying code 201001 when
+     * the response is null or newResponse throws.
+     */
+    @Override
+    protected void doExecute(DrmHmsClient client, y response,
+                             String transactionId, TaskCompletionSource<T> tcs) {
+        // Reported as is when response is null. It is read before newResponse, so a parse failure
+        // still reports the response's own status code.
+        int status = 1;
+        int errorCode = 0;
+        try {
+            if (response == null) {
+
+                throw new Exception(getUri() + "response is null");
+            }
+            status = response.getStatusCode();
+            tcs.setResult(newResponse(transactionId, response));
+        } catch (Exception e) {
+            String errorMsg = getUri() + "doExecute exception:" + e.getMessage();
+            a_2.d("AbstractTaskApiCall", errorMsg);
+            tcs.setException(new ApiException(new Status(201001,
+                    DrmStatusCode.getStatusCodeString(201001))));
+        } finally {
+            // Runs on success and failure alike, but only when reportEnabled is set.
+            if (reportEnabled) {
+                if (response != null) {
+                    errorCode = response.getErrorCode();
+                }
+                b.a(context, this.getUri(), this.getTransactionId(), status, errorCode);
+            }
+        }
+    }
+
+    public abstract T newResponse(String transactionId, y errorCode) throws Exception;
+
+}

@@ -1,0 +1,22 @@
+package com.huawei.hms.support.api.entity.drm;
+
+import com.huawei.hms.support.api.entity.drm.base.BaseResp;
+
+/**
+ * dataLen is null until set.
+ */
+public class DecryptResp extends BaseResp {
+    /** dataLen */
+    private int[] dataLen;
+
+    /**
+     * Returns the stored array itself, so changes made by the caller show up here.
+     */
+    public int[] getDataLen() {
+        return dataLen;
+    }
+
+    public void setDataLen(int[] dataLen) {
+        this.dataLen = dataLen;
+    }
+}

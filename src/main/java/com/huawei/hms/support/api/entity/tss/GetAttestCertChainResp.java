@@ -1,0 +1,11 @@
+package com.huawei.hms.support.api.entity.tss;
+
+/**
+ * Parsing is inherited: the "certChain" array of Base64 certificates.
+ */
+public class GetAttestCertChainResp extends CommonCertArrayResp {
+    public GetAttestCertChainResp(String resp) throws Exception {
+        super(resp);
+    }
+
+}

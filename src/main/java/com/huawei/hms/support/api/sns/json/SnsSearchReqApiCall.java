@@ -1,0 +1,69 @@
+package com.huawei.hms.support.api.sns.json;
+
+import android.text.TextUtils;
+
+import com.huawei.hmf.tasks.TaskCompletionSource;
+import com.huawei.hms.common.ApiException;
+import com.huawei.hms.common.internal.y;
+import com.huawei.hms.common.internal.z;
+import com.huawei.hms.core.aidl.IMessageEntity;
+import com.huawei.hms.support.api.client.Status;
+import com.huawei.hms.support.api.entity.sns.internal.UserSearchResp;
+import com.huawei.hms.utils.e;
+
+/**
+ * Completes the task with a UserSearchResp parsed from the JSON body and mirrors the outcome to an
+ * optional callback.
+ */
+public class SnsSearchReqApiCall extends z<SnsHmsClient, UserSearchResp> {
+    SnsClient.Callback callback;
+    private SnsClientImpl clientImpl;
+    private String packageName;
+
+    public SnsSearchReqApiCall(String str, String str2) {
+        super(str, str2);
+    }
+
+    /**
+     * packageName is the first argument, the same value that is handed to the superclass.
+     */
+    public SnsSearchReqApiCall(String str, String str2, SnsClient.Callback callback2, SnsClientImpl snsClientImpl) {
+        super(str, str2);
+        this.callback = callback2;
+        this.clientImpl = snsClientImpl;
+        this.packageName = str;
+    }
+
+    @Override
+    protected void doExecute(SnsHmsClient snsHmsClient, y yVar, String str, TaskCompletionSource<UserSearchResp> taskCompletionSource) {
+        String transactionId = getTransactionId();
+        int statusCode = yVar.getStatusCode();
+        int errorCode = yVar.getErrorCode();
+        // Runs on every path, success or failure, before any outcome reaches the task or the
+        // callback.
+        this.clientImpl.biReportExit(this.packageName, transactionId, statusCode, errorCode);
+        if (yVar.getErrorCode() == 0) {
+            if (!TextUtils.isEmpty(str)) {
+                IMessageEntity entity = e.a(str, new UserSearchResp());
+                if (entity instanceof UserSearchResp) {
+                    taskCompletionSource.setResult((UserSearchResp) entity);
+                }
+            }
+            // The callback is notified for any zero error code, even when the body is empty or
+            // does not parse.
+            SnsClient.Callback callback2 = this.callback;
+            if (callback2 != null) {
+                callback2.notify(str);
+                return;
+            }
+            return;
+        }
+        // The callback gets the text "error " plus the reason. For a reason of "timeout" it
+        // receives "error timeout".
+        taskCompletionSource.setException(new ApiException(new Status(yVar.getErrorCode(), yVar.getErrorReason())));
+        SnsClient.Callback callback3 = this.callback;
+        if (callback3 != null) {
+            callback3.notify("error " + yVar.getErrorReason());
+        }
+    }
+}

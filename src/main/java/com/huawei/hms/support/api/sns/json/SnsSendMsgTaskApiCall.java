@@ -1,0 +1,73 @@
+package com.huawei.hms.support.api.sns.json;
+
+import android.content.Intent;
+import android.os.Parcelable;
+
+import com.huawei.hmf.tasks.TaskCompletionSource;
+import com.huawei.hms.common.ApiException;
+import com.huawei.hms.common.internal.y;
+import com.huawei.hms.common.internal.z;
+import com.huawei.hms.support.api.client.Status;
+import com.huawei.hms.support.api.entity.sns.json.SnsOutIntent;
+import com.huawei.hms.support.log.a_2;
+
+/**
+ * Wraps the body, and any returned Intent, in an SnsOutIntent. The callback gets the body text.
+ */
+public class SnsSendMsgTaskApiCall extends z<SnsHmsClient, SnsOutIntent> {
+    SnsClient.Callback callback;
+    private SnsClientImpl clientImpl;
+    private String packageName;
+
+    public SnsSendMsgTaskApiCall(String str, String str2) {
+        super(str, str2);
+    }
+
+    /**
+     * packageName is the first argument, the same value that is handed to the superclass.
+     */
+    public SnsSendMsgTaskApiCall(String str, String str2, SnsClient.Callback callback, SnsClientImpl snsClientImpl) {
+        super(str, str2);
+        this.callback = callback;
+        this.clientImpl = snsClientImpl;
+        this.packageName = str;
+    }
+
+    @Override
+    protected void doExecute(SnsHmsClient snsHmsClient, y yVar, String str, TaskCompletionSource<SnsOutIntent> taskCompletionSource) {
+        a_2.b("SnsTaskApiCall", "onResult " + str);
+        String transactionId = getTransactionId();
+        int statusCode = yVar.getStatusCode();
+        int errorCode = yVar.getErrorCode();
+        // Runs on every path, success or failure, before any outcome reaches the task or the
+        // callback.
+        this.clientImpl.biReportExit(this.packageName, transactionId, statusCode, errorCode);
+        // Built before the URI is appended, so the result holds the unmodified body.
+        SnsOutIntent snsOutIntent = new SnsOutIntent(str);
+        if (yVar.getErrorCode() == 0) {
+            Parcelable parcelable = yVar.getParcelable();
+            if (parcelable instanceof Intent) {
+                Intent intent = (Intent) parcelable;
+                // Only the log and the callback see the appended URI. A body "{}" with a bare
+                // Intent becomes "{}uri#Intent;end".
+                str = str + "uri" + intent.toUri(0);
+                a_2.b("SnsTaskApiCall", "onResult " + str);
+                snsOutIntent.setIntent(intent);
+            }
+            // Success is delivered even without an Intent; setIntent is then never called.
+            taskCompletionSource.setResult(snsOutIntent);
+            SnsClient.Callback callback = this.callback;
+            if (callback != null) {
+                callback.notify(str);
+                return;
+            }
+            return;
+        }
+        // The callback gets the text "error " plus the reason, not the body.
+        taskCompletionSource.setException(new ApiException(new Status(yVar.getErrorCode(), yVar.getErrorReason())));
+        SnsClient.Callback callback2 = this.callback;
+        if (callback2 != null) {
+            callback2.notify("error " + yVar.getErrorReason());
+        }
+    }
+}

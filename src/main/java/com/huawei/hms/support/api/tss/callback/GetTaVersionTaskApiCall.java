@@ -1,0 +1,50 @@
+package com.huawei.hms.support.api.tss.callback;
+
+import com.huawei.hmf.tasks.TaskCompletionSource;
+import com.huawei.hms.common.ApiException;
+import com.huawei.hms.common.internal.y;
+import com.huawei.hms.common.internal.z;
+import com.huawei.hms.support.api.client.Status;
+import com.huawei.hms.support.api.entity.tss.GetTaVersionResp;
+import com.huawei.hms.support.api.tss.TssHmsClient;
+import com.huawei.hms.support.api.tss.constants.TssStatusCode;
+import com.huawei.hms.support.log.a_2;
+
+/**
+ * Extends z directly instead of AbstractTaskApiCall. It has no context or transaction id, so no
+ * outcome report follows execution.
+ */
+public class GetTaVersionTaskApiCall extends z<TssHmsClient, GetTaVersionResp>{
+
+    /**
+     * There is no transaction id here, unlike the other calls.
+     */
+    public GetTaVersionTaskApiCall(String uri, String json) {
+        super(uri, json);
+    }
+
+    @Override
+    protected void doExecute(TssHmsClient tssHmsClient, y response, String json,
+                             TaskCompletionSource<GetTaVersionResp> taskCompletionSource) {
+        try {
+            // A null response goes through the catch block, like any other exception.
+            if (response == null) {
+                throw new Exception(getUri() + "response is null");
+            }
+
+            // The status handling matches AbstractTaskApiCall: non-zero codes keep the service's
+            // code and reason, and exceptions become 201001.
+            if (response.getStatusCode() == 0) {
+                GetTaVersionResp reply = new GetTaVersionResp(json);
+                taskCompletionSource.setResult(reply);
+            } else {
+                taskCompletionSource.setException(new ApiException(new Status(response.getErrorCode(),
+                        response.getErrorReason())));
+            }
+        } catch (Exception e) {
+            a_2.d("GetTaVersionTaskApiCall", getUri() + "doExecute exception:" + e.getMessage());
+            taskCompletionSource.setException(new ApiException(new Status(201001,
+                    TssStatusCode.getStatusCodeString(201001))));
+        }
+    }
+}
