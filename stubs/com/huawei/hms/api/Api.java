@@ -1,0 +1,19 @@
+// Stand-in for the HMS client library's Api: names an API and the type of its options.
+package com.huawei.hms.api;
+
+public class Api<O extends Api.ApiOptions> {
+    private final String apiName;
+
+    public Api(String apiName) {
+        this.apiName = apiName;
+    }
+
+    public String getApiName() {
+        return apiName;
+    }
+
+    public interface ApiOptions {
+        interface Optional extends ApiOptions {
+        }
+    }
+}

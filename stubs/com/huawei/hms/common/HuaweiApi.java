@@ -1,0 +1,47 @@
+// Stand-in for the HMS client library's HuaweiApi: builds the API's client and hands each call to the
+// HMS Core stand-in (HmsCoreService), whose answer completes the call's Task.
+package com.huawei.hms.common;
+
+import android.content.Context;
+
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.TaskCompletionSource;
+import com.huawei.hms.api.Api;
+import com.huawei.hms.common.internal.HmsCoreService;
+import com.huawei.hms.common.internal.a_2;
+import com.huawei.hms.common.internal.i;
+import com.huawei.hms.common.internal.o;
+import com.huawei.hms.common.internal.z;
+
+import java.util.Collections;
+
+public class HuaweiApi<TOption extends Api.ApiOptions> {
+    private final Context context;
+    private final Api<TOption> api;
+    private final TOption option;
+    private final a_2<?, TOption> clientBuilder;
+
+    public HuaweiApi(Context context, Api<TOption> api, TOption option, a_2<?, TOption> clientBuilder) {
+        this.context = context;
+        this.api = api;
+        this.option = option;
+        this.clientBuilder = clientBuilder;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public TOption getOption() {
+        return option;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <TClient extends o, TResult> Task<TResult> doWrite(z<TClient, TResult> call) {
+        TaskCompletionSource<TResult> taskCompletionSource = new TaskCompletionSource<>();
+        i settings = new i(context.getPackageName(), Collections.singletonList(api.getApiName()));
+        TClient client = (TClient) clientBuilder.buildClient(context, settings, null, null);
+        HmsCoreService.execute(client, call, taskCompletionSource);
+        return taskCompletionSource.getTask();
+    }
+}
