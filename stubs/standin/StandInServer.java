@@ -82,6 +82,30 @@ public final class StandInServer {
 
     /** The answer for one request, or null for an unknown route (404). */
     private String route(HttpExchange exchange, String path, String body) throws Exception {
+        if (path.startsWith("/agc/apigw/")) {
+            return gateway(exchange, path, body);
+        }
+        if (path.equals("/agent/log")) {
+            return analyticsLog(exchange, body);
+        }
+        return sdkServer(exchange, path, body);
+    }
+
+    // ---- sign-in gateway (host agcgw) ----
+
+    private String gateway(HttpExchange exchange, String path, String body) throws Exception {
+        return null;
+    }
+
+    // ---- analytics log (host mkt-analysis-log.example) ----
+
+    private String analyticsLog(HttpExchange exchange, String body) throws Exception {
+        return null;
+    }
+
+    // ---- SDK server (/getPayExtra) and the game server's notify URL ----
+
+    private String sdkServer(HttpExchange exchange, String path, String body) throws Exception {
         return null;
     }
 
