@@ -77,7 +77,75 @@ public final class HmsCoreService {
 
     // ---- SNS operations ----
 
+    /** The SNS users (id -> nick name), the online ones, and the messages sent (each {to user id, text}). */
+    private static final java.util.Map<String, String> SNS_USERS = new java.util.LinkedHashMap<>();
+    private static final java.util.Set<String> SNS_ONLINE = new java.util.HashSet<>();
+    private static final java.util.List<String[]> SNS_MESSAGES = new java.util.ArrayList<>();
+
+    static {
+        SNS_USERS.put("u1001", "Alice");
+        SNS_USERS.put("u1002", "Alan");
+        SNS_USERS.put("u1003", "Bob");
+        SNS_ONLINE.add("u1001");
+        SNS_MESSAGES.add(new String[]{"u1001", "hello"});
+        SNS_MESSAGES.add(new String[]{"u1001", "are you there?"});
+    }
+
     private static Reply sns(Context context, String uri, JSONObject request) throws Exception {
-        return null;
+        synchronized (SNS_USERS) {
+            String userId = request.optString("userId");
+            boolean known = SNS_USERS.containsKey(userId);
+            switch (uri) {
+                case "sns.searchUser":
+                    String keyword = request.getString("keyword").toLowerCase(java.util.Locale.ROOT);
+                    java.util.List<String> found = new java.util.ArrayList<>();
+                    for (java.util.Map.Entry<String, String> user : SNS_USERS.entrySet()) {
+                        if (user.getValue().toLowerCase(java.util.Locale.ROOT).contains(keyword)) {
+                            found.add(user.getKey());
+                        }
+                    }
+                    return ok(new JSONObject().put("total", found.size()).put("userIds", String.join(",", found)).toString());
+                case "sns.getUserCount":
+                    if (!known) {
+                        break;
+                    }
+                    int unread = 0;
+                    for (String[] message : SNS_MESSAGES) {
+                        unread += message[0].equals(userId) ? 1 : 0;
+                    }
+                    return ok(new JSONObject().put("unreadCount", unread).toString());
+                case "sns.getUserData":
+                    if (!known) {
+                        break;
+                    }
+                    return ok(new JSONObject().put("userId", userId).put("nickName", SNS_USERS.get(userId)).toString());
+                case "sns.getImState":
+                    if (!known) {
+                        break;
+                    }
+                    return ok(new JSONObject().put("online", SNS_ONLINE.contains(userId)).toString());
+                case "sns.sendMessage":
+                    if (!known) {
+                        break;
+                    }
+                    SNS_MESSAGES.add(new String[]{userId, request.getString("text")});
+                    return snsIntent(new JSONObject().put("msgId", SNS_MESSAGES.size()).toString(), "sns.conversation", userId);
+                case "sns.getIntent":
+                    if (!known) {
+                        break;
+                    }
+                    return snsIntent("{}", "sns.userDetail", userId);
+                default:
+                    return null;
+            }
+            return error(404, "no such user " + userId);
+        }
+    }
+
+    /** An answer carrying, as its parcelable, an Intent to the service's screen for a user. */
+    private static Reply snsIntent(String body, String action, String userId) {
+        Reply reply = ok(body);
+        reply.header.setParcelable(new android.content.Intent(action).putExtra("userId", userId));
+        return reply;
     }
 }
