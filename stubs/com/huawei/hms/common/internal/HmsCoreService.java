@@ -71,8 +71,160 @@ public final class HmsCoreService {
 
     // ---- TSS operations ----
 
-    private static Reply tss(Context context, String uri, JSONObject request) throws Exception {
-        return null;
+    /** Per alias: the root secret that encryption keys are derived from, and the signing key pair. */
+    private static final java.util.Map<String, byte[]> TSS_SECRETS = new java.util.HashMap<>();
+    private static final java.util.Map<String, java.security.KeyPair> TSS_KEY_PAIRS = new java.util.HashMap<>();
+    /** The service's own root and service certificates, made on first use. */
+    private static java.security.KeyPair tssRootKey;
+    private static java.security.KeyPair tssServiceKey;
+    private static java.security.cert.X509Certificate tssRootCert;
+    private static java.security.cert.X509Certificate tssServiceCert;
+    /** The version of the trusted application this stand-in reports. */
+    private static final String TSS_TA_VERSION = "1.0.0";
+
+    private static synchronized Reply tss(Context context, String uri, JSONObject request) throws Exception {
+        switch (uri) {
+            case "tss.initService":
+                request.getString("permission");
+                return ok("{}");
+            case "tss.encryptData":
+                return ok(new JSONObject().put("result", tssEncode(tssCrypt(javax.crypto.Cipher.ENCRYPT_MODE, request,
+                        request.getString("alias"), request.getString("data").getBytes("UTF-8")))).toString());
+            case "tss.decryptData":
+                return ok(new JSONObject().put("result", new String(tssCrypt(javax.crypto.Cipher.DECRYPT_MODE, request,
+                        request.getString("alias"), tssDecode(request.getString("secret"))), "UTF-8")).toString());
+            case "tss.transformEncryptData": {
+                byte[] plain = tssCrypt(javax.crypto.Cipher.DECRYPT_MODE, request, request.getString("alias"),
+                        tssDecode(request.getString("secret")));
+                return ok(new JSONObject().put("result", tssEncode(tssCrypt(javax.crypto.Cipher.ENCRYPT_MODE, request,
+                        request.getString("targetAlias"), plain))).toString());
+            }
+            case "tss.signData": {
+                java.security.Signature signer = java.security.Signature.getInstance(request.getString("algorithm"));
+                signer.initSign(tssKeyPair(request.getString("alias")).getPrivate());
+                signer.update(request.getString("data").getBytes("UTF-8"));
+                return ok(new JSONObject().put("result", tssEncode(signer.sign())).toString());
+            }
+            case "tss.verifySignature": {
+                java.security.KeyPair pair = TSS_KEY_PAIRS.get(request.getString("alias"));
+                if (pair == null) {
+                    return error(10000, "no key for alias " + request.getString("alias"));
+                }
+                java.security.Signature verifier = java.security.Signature.getInstance(request.getString("algorithm"));
+                verifier.initVerify(pair.getPublic());
+                verifier.update(request.getString("data").getBytes("UTF-8"));
+                boolean valid;
+                try {
+                    valid = verifier.verify(tssDecode(request.getString("signature")));
+                } catch (java.security.SignatureException e) {
+                    valid = false;
+                }
+                return ok(new JSONObject().put("result", valid).toString());
+            }
+            case "tss.getServiceCertChain":
+                tssMakeServiceCerts();
+                return tssChain(tssServiceCert, tssRootCert);
+            case "tss.getAttestCertChain": {
+                tssMakeServiceCerts();
+                String alias = request.getString("alias");
+                return tssChain(tssIssue("CN=" + alias, tssKeyPair(alias).getPublic(), tssServiceCert, tssServiceKey, false),
+                        tssServiceCert, tssRootCert);
+            }
+            case "tss.enrollCert":
+                tssMakeServiceCerts();
+                return tssChain(tssIssue(request.getString("subject"), tssKeyPair(request.getString("alias")).getPublic(),
+                        tssRootCert, tssRootKey, false), tssRootCert);
+            case "tss.getTaVersion":
+                return ok(new JSONObject().put("taVersion", TSS_TA_VERSION).toString());
+            default:
+                return null;
+        }
+    }
+
+    /** AES with the request's algorithm, iv and the key derived (HKDF-SHA256) from the alias's secret, seed and info. */
+    private static byte[] tssCrypt(int mode, JSONObject request, String alias, byte[] input) throws Exception {
+        byte[] secret = TSS_SECRETS.get(alias);
+        if (secret == null) {
+            secret = new byte[32];
+            new java.security.SecureRandom().nextBytes(secret);
+            TSS_SECRETS.put(alias, secret);
+        }
+        javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+        mac.init(new javax.crypto.spec.SecretKeySpec(request.getString("seed").getBytes("UTF-8"), "HmacSHA256"));
+        byte[] prk = mac.doFinal(secret);
+        mac.init(new javax.crypto.spec.SecretKeySpec(prk, "HmacSHA256"));
+        int okmLen = request.getInt("okmLen");
+        byte[] okm = new byte[okmLen];
+        byte[] block = new byte[0];
+        for (int done = 0, counter = 1; done < okmLen; done += block.length, counter++) {
+            mac.update(block);
+            mac.update(request.getString("info").getBytes("UTF-8"));
+            block = mac.doFinal(new byte[] {(byte) counter});
+            System.arraycopy(block, 0, okm, done, Math.min(block.length, okmLen - done));
+        }
+        String algorithm = request.getString("algorithm");
+        byte[] iv = tssDecode(request.getString("iv"));
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance(algorithm);
+        cipher.init(mode, new javax.crypto.spec.SecretKeySpec(okm, "AES"), algorithm.contains("GCM")
+                ? new javax.crypto.spec.GCMParameterSpec(128, iv) : new javax.crypto.spec.IvParameterSpec(iv));
+        return cipher.doFinal(input);
+    }
+
+    private static java.security.KeyPair tssKeyPair(String alias) throws Exception {
+        java.security.KeyPair pair = TSS_KEY_PAIRS.get(alias);
+        if (pair == null) {
+            pair = tssNewKeyPair();
+            TSS_KEY_PAIRS.put(alias, pair);
+        }
+        return pair;
+    }
+
+    private static java.security.KeyPair tssNewKeyPair() throws Exception {
+        java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("EC");
+        generator.initialize(new java.security.spec.ECGenParameterSpec("secp256r1"));
+        return generator.generateKeyPair();
+    }
+
+    private static void tssMakeServiceCerts() throws Exception {
+        if (tssRootCert == null) {
+            tssRootKey = tssNewKeyPair();
+            tssServiceKey = tssNewKeyPair();
+            tssRootCert = tssIssue("CN=TSS Stand-in Root", tssRootKey.getPublic(), null, tssRootKey, true);
+            tssServiceCert = tssIssue("CN=TSS Stand-in Service", tssServiceKey.getPublic(), tssRootCert, tssRootKey, true);
+        }
+    }
+
+    /** An X.509 certificate for subjectKey, signed by issuerKey (self-signed when issuer is null), valid for a year. */
+    private static java.security.cert.X509Certificate tssIssue(String subject, java.security.PublicKey subjectKey,
+            java.security.cert.X509Certificate issuer, java.security.KeyPair issuerKey, boolean ca) throws Exception {
+        org.bouncycastle.asn1.x500.X500Name subjectName = new org.bouncycastle.asn1.x500.X500Name(subject);
+        long now = System.currentTimeMillis();
+        org.bouncycastle.cert.X509v3CertificateBuilder builder = new org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder(
+                issuer == null ? subjectName : org.bouncycastle.asn1.x500.X500Name.getInstance(
+                        issuer.getSubjectX500Principal().getEncoded()),
+                new java.math.BigInteger(64, new java.security.SecureRandom()), new java.util.Date(now - 60000L),
+                new java.util.Date(now + 365L * 24 * 3600 * 1000), subjectName, subjectKey);
+        builder.addExtension(org.bouncycastle.asn1.x509.Extension.basicConstraints, true,
+                new org.bouncycastle.asn1.x509.BasicConstraints(ca));
+        return new org.bouncycastle.cert.jcajce.JcaX509CertificateConverter().getCertificate(builder.build(
+                new org.bouncycastle.operator.jcajce.JcaContentSignerBuilder("SHA256withECDSA").build(issuerKey.getPrivate())));
+    }
+
+    /** The chain, leaf first, as Base64 DER strings in "certChain". */
+    private static Reply tssChain(java.security.cert.X509Certificate... chain) throws Exception {
+        org.json.JSONArray certChain = new org.json.JSONArray();
+        for (java.security.cert.X509Certificate cert : chain) {
+            certChain.put(tssEncode(cert.getEncoded()));
+        }
+        return ok(new JSONObject().put("certChain", certChain).toString());
+    }
+
+    private static String tssEncode(byte[] bytes) {
+        return java.util.Base64.getEncoder().encodeToString(bytes);
+    }
+
+    private static byte[] tssDecode(String text) {
+        return java.util.Base64.getDecoder().decode(text);
     }
 
     // ---- SNS operations ----

@@ -1,0 +1,58 @@
+package com.huawei.hms.support.api.tss.callback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.TaskCompletionSource;
+import com.huawei.hms.common.ApiException;
+import com.huawei.hms.common.internal.y;
+import com.huawei.hms.support.api.entity.tss.GetServiceCertChainResp;
+import com.huawei.hms.support.api.entity.tss.GetTaVersionResp;
+import com.huawei.hms.support.api.tss.TssNaming;
+import com.huawei.hms.support.c.b;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskApiCallRulesTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final y success = new y(0, 0, "success");
+
+    private Task<GetServiceCertChainResp> certCall(y header, String body) {
+        TaskCompletionSource<GetServiceCertChainResp> tcs = new TaskCompletionSource<>();
+        new GetServiceCertChainTaskApiCall(context, TssNaming.getServiceCertChain, "{}", "tx1")
+                .doExecute(null, header, body, tcs);
+        return tcs.getTask();
+    }
+
+    private static int code(Task<?> task) {
+        return ((ApiException) task.getException()).getStatusCode();
+    }
+
+    @Test
+    public void failingStatusAndUnparsableBody() {
+        ApiException failed = (ApiException) certCall(new y(1, 1234, "no key"), "").getException();
+        assertEquals(1234, failed.getStatusCode());
+        assertEquals("no key", failed.getStatus().getStatusMessage());
+        assertTrue(b.REPORTS.contains("tss.getServiceCertChain tx1 1 1234"));
+        assertEquals(201001, code(certCall(success, "not json")));
+        assertEquals(201001, code(certCall(null, null)));
+
+        TaskCompletionSource<GetTaVersionResp> tcs = new TaskCompletionSource<>();
+        new GetTaVersionTaskApiCall(TssNaming.getTaVersion, "{}").doExecute(null, success, "{}", tcs);
+        assertEquals(201001, code(tcs.getTask()));
+    }
+
+    @Test
+    public void certChainData() {
+        assertEquals(201001, code(certCall(success, "{\"certChain\":[\"AAAA\"]}")));
+        assertEquals(201001, code(certCall(success, "{}")));
+        assertEquals(0, certCall(success, "{\"certChain\":[]}").getResult().getCertChain().length);
+    }
+}
