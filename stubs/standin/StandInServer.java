@@ -99,8 +99,13 @@ public final class StandInServer {
 
     // ---- analytics log (host mkt-analysis-log.example) ----
 
+    /** The bodies that /agent/log received, oldest first. */
+    public final java.util.List<String> analyticsLogs =
+            java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+
     private String analyticsLog(HttpExchange exchange, String body) throws Exception {
-        return null;
+        analyticsLogs.add(body);
+        return "{\"code\":0,\"msg\":\"ok\"}";
     }
 
     // ---- SDK server (/getPayExtra) and the game server's notify URL ----
