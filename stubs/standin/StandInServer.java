@@ -3,6 +3,10 @@
 // server on port 443 of the address that the hosts file gives sdk-server.example (127.0.0.1); runs reach them through the hosts file and trust store that the build sets.
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -17,6 +21,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -93,8 +101,127 @@ public final class StandInServer {
 
     // ---- sign-in gateway (host agcgw) ----
 
+    // Client tokens are issued at /oauth2/v1/token and must come back as "Bearer" authorization on every sign-in
+    // route. user-signin gives one uid per provider and token and issues an access and a refresh token;
+    // refresh-token issues a new access token for a refresh token it issued, unexpired and not revoked;
+    // user-signout revokes the refresh token. A failure is an answer with a non-zero code.
+    private static final String SIGN_IN_ROUTES = "/agc/apigw/oauth2/third/v1";
+    private final Set<String> clientTokens = ConcurrentHashMap.newKeySet();
+    private final Map<String, String> uids = new ConcurrentHashMap<>();
+    private final Map<String, String> refreshUids = new ConcurrentHashMap<>();
+    private final Map<String, Long> refreshExpiries = new ConcurrentHashMap<>();
+    private final Set<String> revoked = ConcurrentHashMap.newKeySet();
+    private volatile long accessValidity = 3600;
+    private volatile long refreshValidity = 86400;
+
+    /** How many seconds the access and refresh tokens issued from now on stay valid. */
+    public void setTokenValidity(long accessSeconds, long refreshSeconds) {
+        accessValidity = accessSeconds;
+        refreshValidity = refreshSeconds;
+    }
+
+    /** Whether a sign-out revoked this refresh token. */
+    public boolean isRevoked(String refreshToken) {
+        return revoked.contains(refreshToken);
+    }
+
     private String gateway(HttpExchange exchange, String path, String body) throws Exception {
+        JsonObject in = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        JsonObject out = new JsonObject();
+        if (path.equals("/agc/apigw/oauth2/v1/token")) {
+            if (text(in, "clientId") == null) {
+                return failure(400, "client id missing");
+            }
+            String clientToken = UUID.randomUUID().toString();
+            clientTokens.add(clientToken);
+            out.addProperty("accessToken", clientToken);
+            out.addProperty("expiresIn", 3600);
+            return success(out);
+        }
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        if (authorization == null || !clientTokens.contains(authorization.replaceFirst("^Bearer ", ""))) {
+            return failure(401, "client token not valid");
+        }
+        switch (path) {
+            case SIGN_IN_ROUTES + "/user-signin": {
+                String token = text(in, "token");
+                if (token == null || token.trim().isEmpty()) {
+                    return failure(400, "sign-in token not valid");
+                }
+                String provider = text(in, "provider");
+                String uid = uids.computeIfAbsent(provider + ":" + token, k -> UUID.randomUUID().toString());
+                String refreshToken = UUID.randomUUID().toString();
+                refreshUids.put(refreshToken, uid);
+                refreshExpiries.put(refreshToken, System.currentTimeMillis() + refreshValidity * 1000);
+                out.add("accessToken", issued(UUID.randomUUID().toString(), accessValidity));
+                out.add("refreshToken", issued(refreshToken, refreshValidity));
+                JsonObject userInfo = new JsonObject();
+                userInfo.addProperty("uid", uid);
+                out.add("userInfo", userInfo);
+                JsonObject entry = new JsonObject();
+                entry.addProperty("provider", provider);
+                JsonArray providers = new JsonArray();
+                providers.add(entry);
+                out.add("providers", providers);
+                return success(out);
+            }
+            case SIGN_IN_ROUTES + "/user-auth/refresh-token": {
+                String refreshToken = text(in, "refreshToken");
+                String uid = refreshToken == null ? null : refreshUids.get(refreshToken);
+                if (uid == null || System.currentTimeMillis() >= refreshExpiries.get(refreshToken)) {
+                    return failure(403, "refresh token not valid");
+                }
+                out.add("accessToken", issued(UUID.randomUUID().toString(), accessValidity));
+                out.addProperty("uid", uid);
+                out.addProperty("productId", queryValue(exchange, "productId"));
+                return success(out);
+            }
+            case SIGN_IN_ROUTES + "/user-signout": {
+                String refreshToken = text(in, "refreshToken");
+                if (refreshToken == null || refreshUids.remove(refreshToken) == null) {
+                    return failure(403, "refresh token not valid");
+                }
+                revoked.add(refreshToken);
+                return success(out);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static String text(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private static String queryValue(HttpExchange exchange, String name) {
+        String query = exchange.getRequestURI().getQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return pair.substring(name.length() + 1);
+            }
+        }
         return null;
+    }
+
+    private static JsonObject issued(String token, long validSeconds) {
+        JsonObject issued = new JsonObject();
+        issued.addProperty("token", token);
+        issued.addProperty("validPeriod", validSeconds);
+        return issued;
+    }
+
+    private static String success(JsonObject answer) {
+        answer.addProperty("code", 0);
+        answer.addProperty("message", "ok");
+        return answer.toString();
+    }
+
+    private static String failure(int code, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("message", message);
+        return answer.toString();
     }
 
     // ---- analytics log (host mkt-analysis-log.example) ----
