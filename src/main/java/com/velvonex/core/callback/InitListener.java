@@ -1,0 +1,5 @@
+package com.velvonex.core.callback;
+
+public interface InitListener {
+    void initSuccess();
+}
