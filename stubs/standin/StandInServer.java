@@ -237,8 +237,59 @@ public final class StandInServer {
 
     // ---- SDK server (/getPayExtra) and the game server's notify URL ----
 
+    // /getPayExtra gets the purchase ("extra") that the app could not deliver; its developerPayload is the URL-safe
+    // Base64 of "orderId#notifyUrl". The answer is ret 1 with content.data (the order id as paymentNo, the notify
+    // URL) and content.status 1 when the game server was already notified of that purchase, else 0; ret 0 when the
+    // payload names no order. The game server's notify URL (/notify on this machine) remembers the purchase token
+    // with its payment number and answers ret 1.
+
+    /** Purchase tokens the game server was notified of, with their payment numbers. */
+    public final Map<String, String> notices = new ConcurrentHashMap<>();
+
     private String sdkServer(HttpExchange exchange, String path, String body) throws Exception {
+        JsonObject in = JsonParser.parseString(body).getAsJsonObject();
+        JsonObject out = new JsonObject();
+        if (path.equals("/getPayExtra")) {
+            JsonObject extra = in.getAsJsonObject("extra");
+            String[] order = payloadOrder(extra == null ? null : text(extra, "developerPayload"));
+            if (order.length < 2) {
+                out.addProperty("ret", 0);
+                out.addProperty("msg", "no order in the purchase");
+                return out.toString();
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("paymentNo", order[0]);
+            data.addProperty("notifyUrl", order[1]);
+            JsonObject content = new JsonObject();
+            String token = text(extra, "purchaseToken");
+            content.addProperty("status", token != null && notices.containsKey(token) ? 1 : 0);
+            content.add("data", data);
+            out.addProperty("ret", 1);
+            out.add("content", content);
+            return out.toString();
+        }
+        if (path.equals("/notify")) {
+            String token = text(in, "purchaseToken");
+            String paymentNo = text(in, "payment_no");
+            if (token == null || paymentNo == null) {
+                out.addProperty("ret", 0);
+                out.addProperty("msg", "purchase token or payment number missing");
+                return out.toString();
+            }
+            notices.put(token, paymentNo);
+            out.addProperty("ret", 1);
+            return out.toString();
+        }
         return null;
+    }
+
+    private static String[] payloadOrder(String payload) {
+        try {
+            return payload == null ? new String[0]
+                    : new String(java.util.Base64.getUrlDecoder().decode(payload), StandardCharsets.UTF_8).split("#", 2);
+        } catch (IllegalArgumentException e) {
+            return new String[0];
+        }
     }
 
     private static String read(InputStream in) throws IOException {
