@@ -80,6 +80,7 @@ public class DrmClientTest {
     @Test
     public void cryptoAndSecretInfo() throws Exception {
         File shm = File.createTempFile("shm", ".bin");
+        shm.deleteOnExit();
         byte[] plain = "thirty-two bytes of shared data!".getBytes();
         Files.write(shm.toPath(), plain);
         ParcelFileDescriptor fd = ParcelFileDescriptor.open(shm, ParcelFileDescriptor.MODE_READ_WRITE);
