@@ -1,0 +1,217 @@
+package example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.*;
+import android.content.*;
+import android.os.*;
+import android.view.*;
+import com.google.gson.*;
+import com.huawei.agconnect.*;
+import com.huawei.agconnect.auth.*;
+import com.huawei.agconnect.auth.internal.a.b.*;
+import com.huawei.android.hms.ppskit.*;
+import com.huawei.hmf.tasks.*;
+import com.huawei.hms.aaid.crypto.*;
+import com.huawei.hms.auth.api.signin.*;
+import com.huawei.hms.common.*;
+import com.huawei.hms.common.internal.y;
+import com.huawei.hms.support.api.drm.*;
+import com.huawei.hms.support.api.entity.drm.*;
+import com.huawei.hms.support.api.entity.drm.InitServiceRequ;
+import com.huawei.hms.support.api.entity.location.fence.*;
+import com.huawei.hms.support.api.entity.tss.*;
+import com.huawei.hms.support.api.error.*;
+import com.huawei.hms.support.api.sns.json.*;
+import com.huawei.hms.support.api.tss.*;
+import com.velvonex.base.bean.*;
+import com.velvonex.core.callback.*;
+import com.velvonex.huawei.*;
+import com.velvonex.sdk.analysis.*;
+import com.velvonex.sdk.analysis.model.*;
+import java.lang.reflect.*;
+import java.nio.file.*;
+import java.time.*;
+import java.util.*;
+import java.util.function.*;
+import org.json.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+import standin.*;
+
+/** Plays the host: drives each entry point once and prints what comes back. */
+@RunWith(RobolectricTestRunner.class)
+public class Example {
+    private static final String CBC = "AES/CBC/NoPadding", HEX_IV = "000102030405060708090a0b0c0d0e0f";
+    private static final String GCM = "AES/GCM/NoPadding", IV = "AAECAwQFBgcICQoL", EC = "SHA256withECDSA";
+    private int lines;
+
+    private void p(String what, Object got) {
+        System.out.println(what + ": " + got);
+        lines++;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+        }
+    }
+
+    private static <T> T await(Task<T> task) throws Exception {
+        waitFor(task::isComplete);
+        idle();
+        if (task.isSuccessful()) {
+            return task.getResult();
+        }
+        throw new AssertionError(task.getException());
+    }
+
+    /** The game's side of a channel callback: prints each call. */
+    private <T> T game(Class<T> listener) {
+        return listener.cast(Proxy.newProxyInstance(listener.getClassLoader(), new Class<?>[] {listener},
+                (proxy, m, args) -> {
+                    p("channel -> " + m.getName(), args == null ? "" : new Gson().toJson(args));
+                    return null;
+                }));
+    }
+
+    @Test
+    public void run() throws Exception {
+        var server = StandInServer.start();
+        var a = Robolectric.buildActivity(Activity.class).setup().get();
+        var hms = "com.huawei.hwid";
+        shadowOf(a.getPackageManager()).addPackage(hms);
+        shadowOf(a.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.huawei.android.hms.CHANNEL_SERVICE").setPackage(hms),
+                new ComponentName(hms, "Channel"), new IPPSChannelInfoService.Stub() {
+                    public String getChannelInfo() { return "{\"channelInfo\":\"ad-42\"}"; }
+                });
+        HmsAccounts.addAccount(a, "Ann", 7, 1990);
+        var api = new HuaWeiChannelApi();
+        api.init(a, game(InitListener.class));
+        api.login(a, game(CallBackListener.class));
+        idle();
+        var signIn = shadowOf(a).getNextStartedActivityForResult();
+        var screen = shadowOf(Robolectric.buildActivity(HuaweiIdSignInActivity.class, signIn.intent)
+                .create().get());
+        api.onActivityResult(a, signIn.requestCode, screen.getResultCode(), screen.getResultIntent());
+        idle();
+        api.logout(a, game(LogoutListener.class));
+        var order = new Order();
+        order.setOrderId("o-1"); order.setProductId("gems60"); order.setProductName("60 gems");
+        order.setMoney(600); order.setNotifyUrl("https://sdk-server.example/notify");
+        api.pay(a, order, new Role(), game(PayListener.class));
+        api.getCertificationInfo(a, game(CertificationInfoListener.class));
+        idle();
+        api.exit(a, game(ExitListener.class));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ViewGroup content = a.findViewById(android.R.id.content);
+        api.onResume(a);
+        idle();
+        int shown = content.getChildCount();
+        api.onPause(a);
+        idle();
+        p("channel onResume, onPause: float window views", shown + " -> " + content.getChildCount());
+
+        var ctx = a.getApplication();
+        var user = new JHADUser("u1", "Ann");
+        var role = new JHADRole("r1", "Knight", 3, "s1");
+        JHAnalysisCenter.init(ctx, "g1", "c1", "cg1", "1.0");
+        JHAnalysisCenter.onActive(ctx);
+        JHAnalysisCenter.onLoginSuccess(ctx, user, new JSONObject("{\"k\":1}"));
+        JHAnalysisCenter.onEnterGame(ctx, user, role);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(150));
+        JHAnalysisCenter.onLogoutSuccess(ctx, user, role);
+        JHAnalysisCenter.onExit(ctx, user, role);
+        waitFor(() -> server.analyticsLogs.size() >= 7);
+        var events = new StringBuilder();
+        for (var body : server.analyticsLogs) {
+            events.append(new JSONObject(body).getString("event")).append(' ');
+        }
+        p("analytics: the log server got", events);
+
+        AGConnectInstance.initialize(ctx);
+        var auth = AGConnectAuth.getInstance();
+        var in = await(auth.signIn(new PrimaryTokenCredential("game-token"))).getUser();
+        p("auth signIn", "uid " + in.getUid() + ", provider " + in.getProvider());
+        p("auth getTokens", await(auth.getTokens()).getTokenString());
+        auth.signOut();
+        p("auth signOut, current user", auth.getCurrentUser());
+
+        var drm = HmsDrm.getDrmClient(ctx);
+        p("drm initService rtnCode", await(drm.initService(new InitServiceRequ())).getRtnCode());
+        var generate = new GenerateLicenseRequ();
+        generate.setKeyId("K7");
+        p("drm generateLicenseReq", await(drm.generateLicenseReq(generate)).getLicenseReq());
+        var parse = new ParseLicenseRequ();
+        parse.setLicenseResp("{\"licenseId\":\"L1\",\"keyId\":\"K7\",\"policy\":{\"persistence\":true}}");
+        p("drm parseLicenseRsp", await(drm.parseLicenseRsp(parse)).getLicense());
+        p("drm getLocalLicense", Arrays.toString(await(drm.getLocalLicense(new GetLocalLicenseRequ())).getLicense()));
+        var shm = Files.writeString(Files.createTempFile("shm", null), "thirty-two bytes of shared data!");
+        var fd = ParcelFileDescriptor.open(shm.toFile(), ParcelFileDescriptor.MODE_READ_WRITE);
+        var enc = new EncryptRequ();
+        enc.setEncryptAlg(CBC); enc.setKeyName("k"); enc.setIv(HEX_IV); enc.setDataLen(32); enc.setBlockSize(16);
+        enc.setShareMemFD(fd);
+        p("drm encrypt blocks", Arrays.toString(await(drm.encrypt(enc)).getDataLen()));
+        var hmac = new CalHmacRequ();
+        hmac.setHmacAlg("HmacSHA256"); hmac.setKeyName("k"); hmac.setDataLen(32); hmac.setShareMemFD(fd);
+        p("drm calHmac", await(drm.calHmac(hmac)).getHmacResult());
+        var dec = new DecryptRequ();
+        dec.setEncryptAlg(CBC); dec.setKeyName("k"); dec.setIv(HEX_IV); dec.setDataLen(32); dec.setShareMemFD(fd);
+        p("drm decrypt blocks", Arrays.toString(await(drm.decrypt(dec)).getDataLen()) + ", memory "
+                + Files.readString(shm));
+        var secret = new GetSecretInfoRequ();
+        secret.setLicenseId("L1");
+        p("drm getSecretInfo", await(drm.getSecretInfo(secret)).getSecretInfo());
+        var remove = new RemoveLocalLicenseRequ();
+        remove.setLicenseId("L1");
+        p("drm removeLocalLicense count", await(drm.removeLocalLicense(remove)).getCount());
+
+        var tss = HmsTss.getTssClient(ctx);
+        var seal = new EncryptDataRequ();
+        seal.setAlgorithm(GCM); seal.setOkmLen(32); seal.setSeed("s"); seal.setInfo("i"); seal.setIv(IV);
+        seal.setAlias("app"); seal.setData("hello tss");
+        var sealed = await(tss.encryptData(seal)).getResult();
+        var open = new DecryptDataRequ();
+        open.setAlgorithm(GCM); open.setOkmLen(32); open.setSeed("s"); open.setInfo("i"); open.setIv(IV);
+        open.setAlias("app"); open.setSecret(sealed);
+        p("tss encryptData, decryptData", sealed + " -> " + await(tss.decryptData(open)).getResult());
+        var sign = new SignDataRequ();
+        sign.setAlias("signer"); sign.setAlgorithm(EC); sign.setData("payload");
+        var verify = new VerifySignatureRequ();
+        verify.setAlias("signer"); verify.setAlgorithm(EC); verify.setData("payload");
+        verify.setSignature(await(tss.signData(sign)).getResult());
+        p("tss signData, verifySignature", await(tss.verifySignature(verify)).getResult());
+        var chain = await(tss.getServiceCertChain(new GetServiceCertChainRequ())).getCertChain();
+        p("tss getServiceCertChain", chain.length + " certificates, " + chain[0].getSubjectX500Principal());
+        p("tss getTaVersion", await(tss.getTaVersion(new GetTaVersionRequ())).getTaVersion());
+
+        SnsClient.Callback cb = text -> { };
+        var sns = new SnsClientImpl(ctx, new SnsOptions());
+        var alice = "{\"userId\":\"u1001\"}";
+        p("sns getUserCount unread", await(sns.getUserCount(alice, cb)).getUnreadCount());
+        p("sns getUserData nick name", await(sns.getUserData(alice, cb)).getNickName());
+        p("sns getImState online", await(sns.getImState(alice, cb)).isOnline());
+        p("sns searchUser", await(sns.searchUser("{\"keyword\":\"AL\"}", cb)).getUserIds());
+        p("sns sendMessage", await(sns.sendMessage("{\"userId\":\"u1003\",\"text\":\"hi\"}", cb)).getBody());
+        p("sns getIntent", await(sns.getIntent("{\"userId\":\"u1003\"}", cb)).getIntent());
+
+        var source = new TaskCompletionSource<String>();
+        ServiceErrorCodeAdaptor.getInstance().completeTask(source, new y(1, 10806, "not here"), "unused");
+        int code = ((ApiException) source.getTask().getException()).getStatusCode();
+        p("ServiceErrorCodeAdaptor.completeTask error " + code, StatusCodeStrings.getStatusCodeName(code));
+        Parcel parcel = Parcel.obtain();
+        new ParcelableGeofence("home", 3, (short) 5, 48.1, 11.5, 150f, 60000L, 30, 1).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        p("ParcelableGeofence via Parcel", ParcelableGeofence.CREATOR.createFromParcel(parcel).getRequestId());
+        p("KeyDerivation.deriveKey", HexFormat.of().formatHex(KeyDerivation.deriveKey(ctx)));
+        server.stop();
+        Assert.assertEquals(33, lines);
+    }
+}
