@@ -107,6 +107,14 @@ public class Example {
         order.setOrderId("o-1"); order.setProductId("gems60"); order.setProductName("60 gems");
         order.setMoney(600); order.setNotifyUrl("https://sdk-server.example/notify");
         api.pay(a, order, new Role(), game(PayListener.class));
+        waitFor(() -> { idle(); return shadowOf(a).getLastIntentSenderRequest() != null; });
+        var protocol = shadowOf(a).getLastIntentSenderRequest(); // the pay protocol screen: agree
+        var sent = shadowOf(((org.robolectric.fakes.RoboIntentSender) protocol.intentSender).getPendingIntent());
+        var agreed = shadowOf(Robolectric.buildActivity(com.huawei.hms.support.api.iap.json.IapActivity.class,
+                sent.getSavedIntent().putExtra(com.huawei.hms.support.api.iap.json.IapActivity.EXTRA_AGREE, true))
+                .create().get());
+        api.onActivityResult(a, protocol.requestCode, agreed.getResultCode(), agreed.getResultIntent());
+        idle();
         api.getCertificationInfo(a, game(CertificationInfoListener.class));
         idle();
         api.exit(a, game(ExitListener.class));
