@@ -1,7 +1,6 @@
 package com.huawei.hms.support.api.entity.tss;
 
 import com.huawei.hms.core.aidl.annotation.Packed;
-import com.huawei.hms.support.api.entity.tss.base.BaseRequ;
 import com.huawei.hms.support.log.Logger;
 
 import org.json.JSONException;
@@ -10,77 +9,27 @@ import org.json.JSONObject;
 /**
  * Re-encrypts secret (Base64) from the key of alias to the key of targetAlias; seed, info, okmLen and iv serve both keys.
  */
-public class TransformEncryptDataRequ extends BaseRequ {
+public class TransformEncryptDataRequ extends DecryptDataRequ {
 
     private static final String TAG = "TransformEncryptDataRequ";
 
     @Packed
-    private String algorithm;
-    @Packed
-    private int okmLen;
-    @Packed
-    private String seed;
-    @Packed
-    private String info;
-    @Packed
-    private String iv;
-    @Packed
-    private String alias;
-    @Packed
-    private String secret;
-    @Packed
     private String targetAlias;
-
-    public void setAlgorithm(String algorithm) {
-        this.algorithm = algorithm;
-    }
-
-    public void setOkmLen(int okmLen) {
-        this.okmLen = okmLen;
-    }
-
-    public void setSeed(String seed) {
-        this.seed = seed;
-    }
-
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
-    public void setIv(String iv) {
-        this.iv = iv;
-    }
-
-    public void setAlias(String alias) {
-        this.alias = alias;
-    }
-
-    public void setSecret(String secret) {
-        this.secret = secret;
-    }
 
     public void setTargetAlias(String targetAlias) {
         this.targetAlias = targetAlias;
     }
 
     /**
-     * JSONObject.put with a null value drops that key, so null strings are omitted.
+     * The decrypt request's keys plus targetAlias.
      */
+    @Override
     public String toJson() {
-        JSONObject msgBody = new JSONObject();
         try {
-            msgBody.put("algorithm", this.algorithm);
-            msgBody.put("okmLen", this.okmLen);
-            msgBody.put("seed", this.seed);
-            msgBody.put("info", this.info);
-            msgBody.put("iv", this.iv);
-            msgBody.put("alias", this.alias);
-            msgBody.put("secret", this.secret);
-            msgBody.put("targetAlias", this.targetAlias);
+            return new JSONObject(super.toJson()).put("targetAlias", this.targetAlias).toString();
         } catch (JSONException e) {
             Logger.d(TAG, "toJson failed");
+            return super.toJson();
         }
-
-        return msgBody.toString();
     }
 }

@@ -1,7 +1,6 @@
 package com.huawei.hms.support.api.entity.tss;
 
 import com.huawei.hms.core.aidl.annotation.Packed;
-import com.huawei.hms.support.api.entity.tss.base.BaseRequ;
 import com.huawei.hms.support.log.Logger;
 
 import org.json.JSONException;
@@ -10,49 +9,27 @@ import org.json.JSONObject;
 /**
  * Checks signature (Base64) over data (UTF-8 text) with the public key of alias.
  */
-public class VerifySignatureRequ extends BaseRequ {
+public class VerifySignatureRequ extends SignDataRequ {
 
     private static final String TAG = "VerifySignatureRequ";
 
     @Packed
-    private String alias;
-    @Packed
-    private String algorithm;
-    @Packed
-    private String data;
-    @Packed
     private String signature;
-
-    public void setAlias(String alias) {
-        this.alias = alias;
-    }
-
-    public void setAlgorithm(String algorithm) {
-        this.algorithm = algorithm;
-    }
-
-    public void setData(String data) {
-        this.data = data;
-    }
 
     public void setSignature(String signature) {
         this.signature = signature;
     }
 
     /**
-     * JSONObject.put with a null value drops that key, so null strings are omitted.
+     * The sign request's keys plus signature.
      */
+    @Override
     public String toJson() {
-        JSONObject msgBody = new JSONObject();
         try {
-            msgBody.put("alias", this.alias);
-            msgBody.put("algorithm", this.algorithm);
-            msgBody.put("data", this.data);
-            msgBody.put("signature", this.signature);
+            return new JSONObject(super.toJson()).put("signature", this.signature).toString();
         } catch (JSONException e) {
             Logger.d(TAG, "toJson failed");
+            return super.toJson();
         }
-
-        return msgBody.toString();
     }
 }
