@@ -1,6 +1,7 @@
 // Stand-in for the HMS Core account app's state on the device: the phone's HUAWEI ID (name, game level, birth
 // year or 0 while not verified by real name), whether this app may sign in with it, whether the app's game
-// services were initialised, and a device key that signs player data. Kept in the app's SharedPreferences.
+// services were initialised, the channel this app was installed from, and a device key that signs player data.
+// Kept in the app's SharedPreferences.
 package standin;
 
 import android.content.Context;
@@ -66,6 +67,16 @@ public final class HmsAccounts {
 
     public static boolean isGameInit(Context context) {
         return prefs(context).getBoolean("gameInit", false);
+    }
+
+    /** Records the channel this app was installed from, as the store does at install time. */
+    public static void setInstallChannel(Context context, String channel) {
+        prefs(context).edit().putString("installChannel", channel).apply();
+    }
+
+    /** The channel this app was installed from, or null. */
+    public static String installChannel(Context context) {
+        return prefs(context).getString("installChannel", null);
     }
 
     /** HMAC-SHA256 of the data with the device key, Base64. */

@@ -10,7 +10,6 @@ import com.google.gson.*;
 import com.huawei.agconnect.*;
 import com.huawei.agconnect.auth.*;
 import com.huawei.agconnect.auth.internal.a.b.*;
-import com.huawei.android.hms.ppskit.*;
 import com.huawei.hmf.tasks.*;
 import com.huawei.hms.aaid.crypto.*;
 import com.huawei.hms.auth.api.signin.*;
@@ -87,11 +86,10 @@ public class Example {
         var a = Robolectric.buildActivity(Activity.class).setup().get();
         var hms = "com.huawei.hwid";
         shadowOf(a.getPackageManager()).addPackage(hms);
+        HmsAccounts.setInstallChannel(a, "ad-42");
         shadowOf(a.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.huawei.android.hms.CHANNEL_SERVICE").setPackage(hms),
-                new ComponentName(hms, "Channel"), new IPPSChannelInfoService.Stub() {
-                    public String getChannelInfo() { return "{\"channelInfo\":\"ad-42\"}"; }
-                });
+                new ComponentName(hms, "Channel"), new HmsChannelInfoService(a));
         HmsAccounts.addAccount(a, "Ann", 7, 1990);
         var api = new HuaWeiChannelApi();
         api.init(a, game(InitListener.class));

@@ -832,6 +832,7 @@ public class HuaWeiChannelApi extends Channel {
                                             getCertificateIntent((Activity) context);
                                         }
                                     } else {
+                                        mCertificationInfo.setRealNameAuthentication(true);
                                         if (result.hasAdault() == 1) {
                                             mCertificationInfo.setAdult(true);
                                             mCertificationInfo.setAge(18);

@@ -13,8 +13,8 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import com.huawei.android.hms.ppskit.IPPSChannelInfoService;
 import com.huawei.hms.auth.api.signin.HuaweiIdSignInActivity;
+import com.huawei.hms.jos.AppUpdateClient;
 import com.huawei.hms.support.api.game.CertificationActivity;
 import com.velvonex.base.bean.LoginInfo;
 import com.velvonex.core.bean.CustomBean;
@@ -38,6 +38,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import standin.HmsAccounts;
+import standin.HmsChannelInfoService;
 
 @RunWith(RobolectricTestRunner.class)
 public class HuaWeiChannelApiTest {
@@ -67,14 +68,10 @@ public class HuaWeiChannelApiTest {
     }
 
     private void init() {
+        HmsAccounts.setInstallChannel(activity, "ad-42");
         shadowOf(activity.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.huawei.android.hms.CHANNEL_SERVICE").setPackage("com.huawei.hwid"),
-                new ComponentName("com.huawei.hwid", "Channel"), new IPPSChannelInfoService.Stub() {
-                    @Override
-                    public String getChannelInfo() {
-                        return "{\"channelInfo\":\"ad-42\"}";
-                    }
-                });
+                new ComponentName("com.huawei.hwid", "Channel"), new HmsChannelInfoService(activity));
         api.init(activity, () -> got.add("init"));
         idle();
     }
@@ -97,10 +94,15 @@ public class HuaWeiChannelApiTest {
     }
 
     @Test
-    public void initReadsChannelInfoAndSucceeds() {
+    public void initReadsChannelInfoShowsNewerVersionOnlyAndSucceeds() {
+        AppUpdateClient.offerVersion(activity, activity.getPackageName(), 1, "1.0");
         init();
         assertEquals(Arrays.asList("init"), got);
         assertEquals(1, shadowOf(activity.getApplication()).getUnboundServiceConnections().size());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        AppUpdateClient.offerVersion(activity, activity.getPackageName(), 2, "2.0");
+        init();
+        assertEquals("New version 2.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
     @Test
@@ -135,13 +137,14 @@ public class HuaWeiChannelApiTest {
         HmsAccounts.signIn(activity);
         init();
         got.clear();
-        CertificationInfoListener listener = (code, info) -> got.add(code + " " + info.isAdult() + " " + info.getAge());
+        CertificationInfoListener listener = (code, info) -> got.add(code + " " + info.isAdult() + " " + info.getAge()
+                + " " + info.isRealNameAuthentication());
         api.getCertificationInfo(activity, listener);
         idle();
         HmsAccounts.setBirthYear(activity, Calendar.getInstance().get(Calendar.YEAR) - 10);
         api.getCertificationInfo(activity, listener);
         idle();
-        assertEquals(Arrays.asList("104 true 18", "104 false 17"), got);
+        assertEquals(Arrays.asList("104 true 18 true", "104 false 17 true"), got);
         HmsAccounts.setBirthYear(activity, 0);
         api.getCertificationInfo(activity, listener);
         idle();
@@ -150,7 +153,7 @@ public class HuaWeiChannelApiTest {
         api.getCertificationInfo(activity, listener);
         idle();
         answer(3003, CertificationActivity.class, 1990);
-        assertEquals("104 true 18", got.get(2));
+        assertEquals("104 true 18 true", got.get(2));
     }
 
     @Test
