@@ -2,14 +2,7 @@
 package com.huawei.hms.api;
 
 public class Api<O extends Api.ApiOptions> {
-    private final String apiName;
-
     public Api(String apiName) {
-        this.apiName = apiName;
-    }
-
-    public String getApiName() {
-        return apiName;
     }
 
     public interface ApiOptions {

@@ -13,18 +13,12 @@ import com.huawei.hms.common.internal.i;
 import com.huawei.hms.common.internal.o;
 import com.huawei.hms.common.internal.z;
 
-import java.util.Collections;
-
 public class HuaweiApi<TOption extends Api.ApiOptions> {
     private final Context context;
-    private final Api<TOption> api;
-    private final TOption option;
     private final a_2<?, TOption> clientBuilder;
 
     public HuaweiApi(Context context, Api<TOption> api, TOption option, a_2<?, TOption> clientBuilder) {
         this.context = context;
-        this.api = api;
-        this.option = option;
         this.clientBuilder = clientBuilder;
     }
 
@@ -32,15 +26,10 @@ public class HuaweiApi<TOption extends Api.ApiOptions> {
         return context;
     }
 
-    public TOption getOption() {
-        return option;
-    }
-
     @SuppressWarnings("unchecked")
     public <TClient extends o, TResult> Task<TResult> doWrite(z<TClient, TResult> call) {
         TaskCompletionSource<TResult> taskCompletionSource = new TaskCompletionSource<>();
-        i settings = new i(context.getPackageName(), Collections.singletonList(api.getApiName()));
-        TClient client = (TClient) clientBuilder.buildClient(context, settings, null, null);
+        TClient client = (TClient) clientBuilder.buildClient(context, new i(), null, null);
         HmsCoreService.execute(client, call, taskCompletionSource);
         return taskCompletionSource.getTask();
     }

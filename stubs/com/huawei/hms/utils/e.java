@@ -12,38 +12,24 @@ import java.lang.reflect.Field;
 public class e {
     public static IMessageEntity a(String json, IMessageEntity entity) {
         try {
-            fill(new JSONObject(json), entity);
-        } catch (JSONException | ReflectiveOperationException ex) {
-            com.huawei.hms.support.log.a_2.d("JsonUtil", "jsonToEntity failed: " + ex.getMessage());
-        }
-        return entity;
-    }
-
-    private static void fill(JSONObject json, Object entity) throws JSONException, ReflectiveOperationException {
-        for (Class<?> type = entity.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
-            for (Field field : type.getDeclaredFields()) {
-                if (!field.isAnnotationPresent(Packed.class) || !json.has(field.getName())) {
+            JSONObject object = new JSONObject(json);
+            for (Field field : entity.getClass().getDeclaredFields()) {
+                if (!field.isAnnotationPresent(Packed.class) || !object.has(field.getName())) {
                     continue;
                 }
                 field.setAccessible(true);
                 String name = field.getName();
-                Class<?> fieldType = field.getType();
-                if (fieldType == int.class || fieldType == Integer.class) {
-                    field.set(entity, json.getInt(name));
-                } else if (fieldType == long.class || fieldType == Long.class) {
-                    field.set(entity, json.getLong(name));
-                } else if (fieldType == boolean.class || fieldType == Boolean.class) {
-                    field.set(entity, json.getBoolean(name));
-                } else if (fieldType == double.class || fieldType == Double.class) {
-                    field.set(entity, json.getDouble(name));
-                } else if (fieldType == String.class) {
-                    field.set(entity, json.getString(name));
-                } else if (IMessageEntity.class.isAssignableFrom(fieldType)) {
-                    Object nested = fieldType.getDeclaredConstructor().newInstance();
-                    fill(json.getJSONObject(name), nested);
-                    field.set(entity, nested);
+                if (field.getType() == int.class) {
+                    field.set(entity, object.getInt(name));
+                } else if (field.getType() == boolean.class) {
+                    field.set(entity, object.getBoolean(name));
+                } else {
+                    field.set(entity, object.getString(name));
                 }
             }
+        } catch (JSONException | IllegalAccessException ex) {
+            com.huawei.hms.support.log.a_2.d("JsonUtil", "jsonToEntity failed: " + ex.getMessage());
         }
+        return entity;
     }
 }

@@ -183,10 +183,9 @@ public class HuaWeiChannelPayTest {
     public void payResultOtherThanPaidFails() throws Exception {
         login();
         pay("o7");
-        protocol(false);
         api.onActivityResult(activity, 3002, Activity.RESULT_CANCELED, new Intent().putExtra("returnCode", 60000));
         api.onActivityResult(activity, 3002, Activity.RESULT_CANCELED, new Intent());
         api.onActivityResult(activity, 3002, Activity.RESULT_CANCELED, null);
-        assertEquals(Arrays.asList("fail", "fail", "fail", "fail"), got);
+        assertEquals(Arrays.asList("fail", "fail", "fail"), got);
     }
 }

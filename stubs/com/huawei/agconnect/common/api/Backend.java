@@ -1,8 +1,8 @@
 // Stand-in for the AGC core's Backend: sends a request object over HTTP and reads the JSON answer into the
 // response class. The URL is the request class's static @Url field; @Header fields go out as headers, @Query
-// fields as query parameters and @Field fields as members of a JSON body (null values are left out). Method 1 is
-// POST, any other GET. The call runs on the caller's thread (callers here are worker threads) and returns a
-// completed Task; an HTTP status other than 200 fails it.
+// fields as query parameters and @Field fields as members of a JSON body, each under the field's name (null values
+// are left out). Every call here is a POST (method 1). The call runs on the caller's thread (callers here are
+// worker threads) and returns a completed Task; an HTTP status other than 200 fails it.
 package com.huawei.agconnect.common.api;
 
 import com.google.gson.Gson;
@@ -36,7 +36,7 @@ public final class Backend {
         TaskCompletionSource<Response> source = new TaskCompletionSource<>();
         Response response;
         try {
-            response = send(request, method, responseType);
+            response = send(request, responseType);
         } catch (Exception e) {
             source.setException(e);
             return source.getTask();
@@ -45,7 +45,7 @@ public final class Backend {
         return source.getTask();
     }
 
-    private static <Response> Response send(Object request, int method, Class<Response> responseType)
+    private static <Response> Response send(Object request, Class<Response> responseType)
             throws IOException, IllegalAccessException {
         String url = null;
         Map<String, String> headers = new LinkedHashMap<>();
@@ -62,28 +62,23 @@ public final class Backend {
                 } else if (field.isAnnotationPresent(Header.class)) {
                     headers.put(field.getAnnotation(Header.class).value(), value.toString());
                 } else if (field.isAnnotationPresent(Query.class)) {
-                    String name = field.getAnnotation(Query.class).value();
-                    query.append(query.length() == 0 ? '?' : '&')
-                            .append(URLEncoder.encode(name.isEmpty() ? field.getName() : name, "UTF-8"))
+                    query.append(query.length() == 0 ? '?' : '&').append(URLEncoder.encode(field.getName(), "UTF-8"))
                             .append('=').append(URLEncoder.encode(value.toString(), "UTF-8"));
                 } else if (field.isAnnotationPresent(Field.class)) {
-                    String name = field.getAnnotation(Field.class).value();
-                    body.add(name.isEmpty() ? field.getName() : name, GSON.toJsonTree(value));
+                    body.add(field.getName(), GSON.toJsonTree(value));
                 }
             }
         }
         HttpURLConnection connection = (HttpURLConnection) new URL(url + query).openConnection();
         try {
-            connection.setRequestMethod(method == 1 ? "POST" : "GET");
+            connection.setRequestMethod("POST");
             for (Map.Entry<String, String> header : headers.entrySet()) {
                 connection.setRequestProperty(header.getKey(), header.getValue());
             }
-            if (method == 1) {
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-                }
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
             }
             int status = connection.getResponseCode();
             if (status != HttpURLConnection.HTTP_OK) {

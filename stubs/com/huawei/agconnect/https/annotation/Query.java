@@ -1,4 +1,4 @@
-// Stand-in for the AGC https library's @Query: the request field goes out as a query parameter (value(), or the field name).
+// Stand-in for the AGC https library's @Query: the request field goes out as a query parameter, under its name.
 package com.huawei.agconnect.https.annotation;
 
 import java.lang.annotation.ElementType;
@@ -9,5 +9,4 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface Query {
-    String value() default "";
 }

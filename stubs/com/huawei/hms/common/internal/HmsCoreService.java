@@ -132,9 +132,9 @@ public final class HmsCoreService {
     }
 
     /**
-     * Runs encryptAlg (a javax.crypto transformation; iv in hex) with the keyName's key over dataLen bytes of the
-     * shared memory, blockSize bytes at a time (all at once when 0), writes the output back from the start and
-     * answers each block's output length.
+     * Runs encryptAlg (a javax.crypto transformation; iv in hex, aad authenticated in an AEAD mode such as GCM,
+     * whose tag follows the data) with the keyName's key over dataLen bytes of the shared memory, blockSize bytes
+     * at a time (all at once when 0), writes the output back from the start and answers each block's output length.
      */
     private static Reply drmCipher(int mode, JSONObject request, Parcelable shareMem) throws Exception {
         javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance(request.getString("encryptAlg"));
@@ -143,6 +143,9 @@ public final class HmsCoreService {
             cipher.init(mode, key, new javax.crypto.spec.IvParameterSpec(DRM_HEX.parseHex(request.getString("iv"))));
         } else {
             cipher.init(mode, key);
+        }
+        if (request.has("aad")) {
+            cipher.updateAAD(request.getString("aad").getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
         int dataLen = request.getInt("dataLen");
         int blockSize = request.optInt("blockSize") > 0 ? request.optInt("blockSize") : Math.max(dataLen, 1);

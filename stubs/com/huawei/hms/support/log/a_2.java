@@ -1,4 +1,4 @@
-// Stand-in for the HMS client library's log facade (a..e: verbose, info, warn, error, debug) over android.util.Log.
+// Stand-in for the HMS client library's log facade (a, b, d: verbose, info, error) over android.util.Log.
 package com.huawei.hms.support.log;
 
 import android.util.Log;
@@ -12,15 +12,7 @@ public class a_2 {
         Log.i(tag, msg);
     }
 
-    public static void c(String tag, String msg) {
-        Log.w(tag, msg);
-    }
-
     public static void d(String tag, String msg) {
         Log.e(tag, msg);
-    }
-
-    public static void e(String tag, String msg) {
-        Log.d(tag, msg);
     }
 }

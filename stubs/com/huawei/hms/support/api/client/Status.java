@@ -34,10 +34,6 @@ public class Status {
         return statusMessage;
     }
 
-    public boolean isSuccess() {
-        return statusCode <= 0;
-    }
-
     public PendingIntent getResolution() {
         return resolution;
     }

@@ -113,6 +113,20 @@ public class DrmClientTest {
         assertArrayEquals(plain, Files.readAllBytes(shm.toPath()));
         assertFalse(mac.equals(done(client.calHmac(hmac)).getHmacResult()));
 
+        encrypt.setEncryptAlg("AES/GCM/NoPadding");
+        encrypt.setIv("000102030405060708090a0b");
+        encrypt.setAad("hdr-1");
+        encrypt.setBlockSize(0);
+        assertArrayEquals(new int[] {48}, done(client.encrypt(encrypt)).getDataLen());
+        decrypt.setEncryptAlg("AES/GCM/NoPadding");
+        decrypt.setIv("000102030405060708090a0b");
+        decrypt.setAad("hdr-2");
+        decrypt.setDataLen(48);
+        assertFalse(client.decrypt(decrypt).isSuccessful());
+        decrypt.setAad("hdr-1");
+        assertArrayEquals(new int[] {32}, done(client.decrypt(decrypt)).getDataLen());
+        assertArrayEquals(plain, Arrays.copyOf(Files.readAllBytes(shm.toPath()), 32));
+
         parse("L19", 0);
         GetSecretInfoRequ secret = new GetSecretInfoRequ();
         secret.setLicenseId("L19");

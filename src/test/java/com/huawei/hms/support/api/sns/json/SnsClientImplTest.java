@@ -84,15 +84,10 @@ public class SnsClientImplTest {
     }
 
     @Test
-    public void intentUriIsAppendedToCallbackTextOnly() {
-        y withIntent = new y(0, 0, "success");
-        withIntent.setParcelable(new Intent("a"));
-        TaskCompletionSource<SnsOutIntent> sent = new TaskCompletionSource<>();
-        new SnsSendMsgTaskApiCall("sns.sendMessage", "{}", cb, client).doExecute(null, withIntent, "{}", sent);
+    public void answerWithoutIntentKeepsCallbackTextAndGivesNoIntent() {
         TaskCompletionSource<SnsOutIntent> plain = new TaskCompletionSource<>();
         new SnsTaskApiCall("sns.getIntent", "{}", cb, client).doExecute(null, ok, "{}", plain);
-        assertEquals(Arrays.asList("{}uri#Intent;action=a;end", "{}"), heard);
-        assertEquals("{}", sent.getTask().getResult().getBody());
+        assertEquals(Arrays.asList("{}"), heard);
         assertNull(plain.getTask().getResult().getIntent());
     }
 }

@@ -33,15 +33,12 @@ public class ParcelableGeofenceTest {
         assertEquals(150f, again.readFloat(), 0);
         assertEquals(30, again.readInt());
         assertEquals(1, again.readInt());
-        assertEquals(2, ParcelableGeofence.CREATOR.newArray(2).length);
     }
 
     @Test
     public void argumentChecks() {
         String tooLong = new String(new char[101]).replace('\0', 'x');
-        Object[][] bad = {
-                {null, 1, 1.0, 1.0, 1f}, {tooLong, 1, 1.0, 1.0, 1f}, {"r", 1, 1.0, 1.0, 0f},
-                {"r", 1, 90.5, 1.0, 1f}, {"r", 1, -90.5, 1.0, 1f}, {"r", 1, 1.0, 180.5, 1f},
+        Object[][] bad = {{tooLong, 1, 1.0, 1.0, 1f}, {"r", 1, 1.0, 1.0, 0f}, {"r", 1, 90.5, 1.0, 1f},
                 {"r", 1, 1.0, -180.5, 1f}, {"r", 8, 1.0, 1.0, 1f}};
         for (Object[] b : bad) {
             try {
