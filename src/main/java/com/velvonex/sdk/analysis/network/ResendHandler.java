@@ -17,7 +17,7 @@ public class ResendHandler implements Runnable {
 
     @Override
     public void run() {
-        // Polls the cache file forever and never returns.
+        // Polls the cache file until the thread is interrupted.
         while (true) {
             String content = FileUtil.readJsonFromFile(context);
             // An empty string means nothing is cached. Cached text that is not valid JSON is
@@ -35,9 +35,9 @@ public class ResendHandler implements Runnable {
                 // Poll interval: 5 * 1000 ms = 5 seconds.
                 Thread.sleep(5 * 1000);
             } catch (InterruptedException e) {
-                // An interrupt is only logged and the loop continues, so interrupting does not
-                // stop this thread.
-                e.printStackTrace();
+                // The owner asks the thread to end: keep the interrupt status and stop polling.
+                Thread.currentThread().interrupt();
+                return;
             }
 
         }

@@ -129,18 +129,21 @@ public class DrmJsonUtil {
     private static void putObjectField(JSONObject jsonObject, Field field,
                                        Object value) throws JSONException {
         // Only a field declared with a concrete class such as ArrayList reaches this branch, since
-        // a List-declared field is dropped as an interface; each element becomes a nested object.
+        // a List-declared field is dropped as an interface; null, wrapper and string elements are
+        // stored as they are, any other element becomes a nested object.
         if (value instanceof List<?>) {
             List<Object> queueList = (List<Object>) value;
             JSONArray jsonArray = new JSONArray();
 
             for (int i = 0; i < queueList.size(); i++) {
-                jsonArray.put(toJsonObject(queueList.get(i)));
+                Object item = queueList.get(i);
+                jsonArray.put(item == null || isBoxedType(item.getClass()) || item instanceof String
+                        ? item : toJsonObject(item));
             }
 
             jsonObject.put(field.getName(), jsonArray);
 
-        } else if (value instanceof String) {
+        } else if (value instanceof String || isBoxedType(value.getClass())) {
             jsonObject.put(field.getName(), value);
         } else if (value instanceof JSONObject) {
             jsonObject.put(field.getName(), value);
@@ -155,9 +158,9 @@ public class DrmJsonUtil {
         for (int i = 0; i < Array.getLength(value); i++) {
             Object object = Array.get(value, i);
 
-            // Wrappers accepted by isBoxedType and strings are stored as they are; any other
-            // element is converted as a nested entity.
-            if (object.getClass().isPrimitive() || isBoxedType(object.getClass()) || object instanceof String) {
+            // Nulls, wrappers accepted by isBoxedType and strings are stored as they are; any
+            // other element is converted as a nested entity.
+            if (object == null || object.getClass().isPrimitive() || isBoxedType(object.getClass()) || object instanceof String) {
                 jsonArray.put(object);
             } else {
                 jsonArray.put(toJsonObject(Array.get(value, i)));
@@ -179,7 +182,7 @@ public class DrmJsonUtil {
         try {
             if (field.getType() == boolean.class) {
                 Method getter = clazz.getDeclaredMethod("is"
-                        + field.getName().substring(0, 1).toUpperCase(Locale.getDefault())
+                        + field.getName().substring(0, 1).toUpperCase(Locale.ROOT)
                         + field.getName().substring(1));
 
                 getter.setAccessible(true);
@@ -189,7 +192,7 @@ public class DrmJsonUtil {
                 jsonObject.put(field.getName(), value);
             } else {
                 Method getter = clazz.getDeclaredMethod("get"
-                        + field.getName().substring(0, 1).toUpperCase(Locale.getDefault())
+                        + field.getName().substring(0, 1).toUpperCase(Locale.ROOT)
                         + field.getName().substring(1));
 
                 getter.setAccessible(true);
@@ -265,7 +268,7 @@ public class DrmJsonUtil {
                                 setFieldValue(t, field, struct);
 
                             }
-                        } else if (fieldClass.isPrimitive()) {
+                        } else if (fieldClass.isPrimitive() || isBoxedType(fieldClass)) {
                             // The value is passed as read. A wrapper that cannot widen to the
                             // field type, such as a Long for an int field, fails in setFieldValue
                             // and is only logged.
@@ -314,8 +317,9 @@ public class DrmJsonUtil {
 
     /**
      * A missing or non-array key leaves the field untouched. Primitive component types are filled
-     * from wrappers, e.g. Integer elements into an int[]; other elements must be JSON objects and
-     * are parsed as componentType.
+     * from wrappers, e.g. Integer elements into an int[], and a value that does not fit the
+     * component type fails the parse; other elements must be JSON objects and are parsed as
+     * componentType.
      */
     private static <T> void parseArrayField(JSONObject jsonObject, T t,
                                             Field field, Class<?> fieldClass) throws JSONException,
@@ -329,7 +333,16 @@ public class DrmJsonUtil {
             for (int i = 0; i < jsonArray.length(); i++) {
                 Object object = jsonArray.get(i);
                 if (object.getClass().isPrimitive() || isBoxedType(object.getClass()) || object instanceof String) {
-                    Array.set(valueArray, i, object);
+                    // JSON reads a decimal as Double, which Array.set does not narrow to float.
+                    if (object instanceof Double && (componentType == float.class || componentType == Float.class)) {
+                        object = ((Double) object).floatValue();
+                    }
+                    try {
+                        Array.set(valueArray, i, object);
+                    } catch (IllegalArgumentException e) {
+                        throw new JSONException(field.getName() + "[" + i + "] does not fit "
+                                + componentType.getSimpleName() + ": " + object);
+                    }
                 } else {
                     Array.set(valueArray, i,
                             fromJsonObject(componentType, jsonArray.getJSONObject(i)));
@@ -426,7 +439,7 @@ public class DrmJsonUtil {
         if (value != null) {
             try {
                 Method setter = t.getClass().getMethod(
-                        "set" + field.getName().substring(0, 1).toUpperCase(Locale.getDefault())
+                        "set" + field.getName().substring(0, 1).toUpperCase(Locale.ROOT)
                                 + field.getName().substring(1), field.getType());
 
                 setter.setAccessible(true);
@@ -435,7 +448,7 @@ public class DrmJsonUtil {
                 // Do nothing.
             } catch (IllegalArgumentException e) {
                 a_2.a(TAG, "method [set"
-                        + field.getName().substring(0, 1).toUpperCase(Locale.getDefault())
+                        + field.getName().substring(0, 1).toUpperCase(Locale.ROOT)
                         + field.getName().substring(1) + "] illegal argument:"
                         + value + "," + e.getMessage());
             }

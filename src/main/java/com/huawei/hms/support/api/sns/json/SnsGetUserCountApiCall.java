@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
+import com.huawei.hms.common.api.CommonStatusCodes;
 import com.huawei.hms.common.internal.y;
 import com.huawei.hms.common.internal.z;
 import com.huawei.hms.core.aidl.IMessageEntity;
@@ -50,6 +51,8 @@ public class SnsGetUserCountApiCall extends z<SnsHmsClient, UserUnreadMsg> {
                 IMessageEntity entity = e.a(str, new UserUnreadMsg());
                 if (entity instanceof UserUnreadMsg) {
                     taskCompletionSource.setResult((UserUnreadMsg) entity);
+                } else {
+                    taskCompletionSource.setException(new ApiException(new Status(CommonStatusCodes.INTERNAL_ERROR, "no UserUnreadMsg in the body")));
                 }
                 // The callback gets the raw body even when parsing yields some other type.
                 SnsClient.Callback callback2 = this.callback;
@@ -59,6 +62,7 @@ public class SnsGetUserCountApiCall extends z<SnsHmsClient, UserUnreadMsg> {
                 }
                 return;
             }
+            taskCompletionSource.setException(new ApiException(new Status(CommonStatusCodes.INTERNAL_ERROR, "no UserUnreadMsg in the body")));
             return;
         }
         // The callback gets the text "error " plus the reason. For a reason of "timeout" it

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
+import com.huawei.hms.common.api.CommonStatusCodes;
 import com.huawei.hms.common.internal.y;
 import com.huawei.hms.common.internal.z;
 import com.huawei.hms.core.aidl.IMessageEntity;
@@ -48,6 +49,8 @@ public class SnsGetUserDataApiCall extends z<SnsHmsClient, UserDataResp> {
                 IMessageEntity entity = e.a(str, new UserDataResp());
                 if (entity instanceof UserDataResp) {
                     taskCompletionSource.setResult((UserDataResp) entity);
+                } else {
+                    taskCompletionSource.setException(new ApiException(new Status(CommonStatusCodes.INTERNAL_ERROR, "no UserDataResp in the body")));
                 }
                 // The callback gets the raw body even when parsing yields some other type.
                 SnsClient.Callback callback2 = this.callback;
@@ -57,6 +60,7 @@ public class SnsGetUserDataApiCall extends z<SnsHmsClient, UserDataResp> {
                 }
                 return;
             }
+            taskCompletionSource.setException(new ApiException(new Status(CommonStatusCodes.INTERNAL_ERROR, "no UserDataResp in the body")));
             return;
         }
         // The callback gets the text "error " plus the reason. For a reason of "timeout" it

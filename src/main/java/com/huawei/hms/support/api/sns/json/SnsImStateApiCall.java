@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
+import com.huawei.hms.common.api.CommonStatusCodes;
 import com.huawei.hms.common.internal.y;
 import com.huawei.hms.common.internal.z;
 import com.huawei.hms.core.aidl.IMessageEntity;
@@ -49,7 +50,11 @@ public class SnsImStateApiCall extends z<SnsHmsClient, GetIMStatusResp> {
                 IMessageEntity entity = e.a(str, new GetIMStatusResp());
                 if (entity instanceof GetIMStatusResp) {
                     taskCompletionSource.setResult((GetIMStatusResp) entity);
+                } else {
+                    taskCompletionSource.setException(new ApiException(new Status(CommonStatusCodes.INTERNAL_ERROR, "no GetIMStatusResp in the body")));
                 }
+            } else {
+                taskCompletionSource.setException(new ApiException(new Status(CommonStatusCodes.INTERNAL_ERROR, "no GetIMStatusResp in the body")));
             }
             // Unlike the count and data calls, this notifies the callback for any zero error code,
             // even when the body is empty.

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
+import com.huawei.hms.common.api.CommonStatusCodes;
 import com.huawei.hms.common.internal.y;
 import com.huawei.hms.common.internal.z;
 import com.huawei.hms.core.aidl.IMessageEntity;
@@ -47,7 +48,11 @@ public class SnsSearchReqApiCall extends z<SnsHmsClient, UserSearchResp> {
                 IMessageEntity entity = e.a(str, new UserSearchResp());
                 if (entity instanceof UserSearchResp) {
                     taskCompletionSource.setResult((UserSearchResp) entity);
+                } else {
+                    taskCompletionSource.setException(new ApiException(new Status(CommonStatusCodes.INTERNAL_ERROR, "no UserSearchResp in the body")));
                 }
+            } else {
+                taskCompletionSource.setException(new ApiException(new Status(CommonStatusCodes.INTERNAL_ERROR, "no UserSearchResp in the body")));
             }
             // The callback is notified for any zero error code, even when the body is empty or
             // does not parse.

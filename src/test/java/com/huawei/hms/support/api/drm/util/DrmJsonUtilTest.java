@@ -1,5 +1,6 @@
 package com.huawei.hms.support.api.drm.util;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,10 @@ import com.huawei.hms.support.api.entity.drm.GetLocalLicenseResp;
 import com.huawei.hms.support.api.entity.drm.License;
 import com.huawei.hms.support.api.entity.drm.LicensePolicy;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -30,6 +34,39 @@ public class DrmJsonUtilTest {
 
         public void setExtra(Map<String, Object> extra) {
             this.extra = extra;
+        }
+    }
+
+    public static class Values {
+        private Integer count;
+        private ArrayList<String> names;
+        private String[] tags;
+        private float[] ratios;
+        private int[] sizes;
+        private int items;
+
+        public void setCount(Integer count) {
+            this.count = count;
+        }
+
+        public void setNames(ArrayList<String> names) {
+            this.names = names;
+        }
+
+        public void setRatios(float[] ratios) {
+            this.ratios = ratios;
+        }
+
+        public void setSizes(int[] sizes) {
+            this.sizes = sizes;
+        }
+
+        public int getItems() {
+            return items;
+        }
+
+        public void setItems(int items) {
+            this.items = items;
         }
     }
 
@@ -73,6 +110,49 @@ public class DrmJsonUtilTest {
             DrmJsonUtil.fromJson(License.class, "not json");
             throw new AssertionError("no JSONException");
         } catch (JSONException expected) {
+        }
+    }
+
+    @Test
+    public void wrappersListValuesAndNullElementsStayPlainValues() throws Exception {
+        Values values = new Values();
+        values.count = 3;
+        values.names = new ArrayList<>(Arrays.asList("a", "b"));
+        values.tags = new String[] {"x", null};
+        JSONObject json = new JSONObject(DrmJsonUtil.toJson(values));
+        assertEquals(3, json.getInt("count"));
+        assertEquals("[\"a\",\"b\"]", json.getJSONArray("names").toString());
+        assertTrue(json.getJSONArray("tags").isNull(1));
+
+        json.remove("tags");
+        Values back = DrmJsonUtil.fromJson(Values.class, json.toString());
+        assertEquals(Integer.valueOf(3), back.count);
+        assertEquals(values.names, back.names);
+    }
+
+    @Test
+    public void arrayValuesAreNarrowedToFloatOrRejected() throws Exception {
+        Values parsed = DrmJsonUtil.fromJson(Values.class, "{\"ratios\":[0.5,2],\"sizes\":[1]}");
+        assertArrayEquals(new float[] {0.5f, 2f}, parsed.ratios, 0f);
+        assertArrayEquals(new int[] {1}, parsed.sizes);
+        try {
+            DrmJsonUtil.fromJson(Values.class, "{\"sizes\":[4294967296]}");
+            throw new AssertionError("no JSONException");
+        } catch (JSONException expected) {
+        }
+    }
+
+    @Test
+    public void accessorNamesDoNotFollowTheDefaultLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            Values values = new Values();
+            values.setItems(4);
+            assertEquals(4, new JSONObject(DrmJsonUtil.toJson(values)).getInt("items"));
+            assertEquals(7, DrmJsonUtil.fromJson(Values.class, "{\"items\":7}").items);
+        } finally {
+            Locale.setDefault(locale);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.huawei.hms.support.api.sns.json;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +9,7 @@ import android.content.Intent;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
+import com.huawei.hms.common.api.CommonStatusCodes;
 import com.huawei.hms.common.internal.y;
 import com.huawei.hms.support.api.entity.sns.UserUnreadMsg;
 import com.huawei.hms.support.api.entity.sns.internal.GetIMStatusResp;
@@ -54,7 +54,7 @@ public class SnsClientImplTest {
     }
 
     @Test
-    public void emptyBodyNotifiesOnlyImStateAndSearchAndLeavesTasksOpen() {
+    public void emptyBodyNotifiesOnlyImStateAndSearchAndFailsTasks() {
         TaskCompletionSource<UserUnreadMsg> count = new TaskCompletionSource<>();
         new SnsGetUserCountApiCall("sns.getUserCount", "{}", cb, client).doExecute(null, ok, "", count);
         TaskCompletionSource<UserDataResp> data = new TaskCompletionSource<>();
@@ -64,7 +64,7 @@ public class SnsClientImplTest {
         TaskCompletionSource<UserSearchResp> search = new TaskCompletionSource<>();
         new SnsSearchReqApiCall("sns.searchUser", "{}", cb, client).doExecute(null, ok, "", search);
         for (TaskCompletionSource<?> tcs : Arrays.asList(count, data, state, search)) {
-            assertFalse(tcs.getTask().isComplete());
+            assertEquals(CommonStatusCodes.INTERNAL_ERROR, ((ApiException) tcs.getTask().getException()).getStatusCode());
         }
         assertEquals(Arrays.asList("", ""), heard);
     }
