@@ -228,7 +228,7 @@ public class JHAnalysisCenter {
         Requester.getInstance().sendRequest(context, content);
     }
 
-    public static void onCoinTrade(Context context, JHADUser jhadUser, JHADRole jhadRole, JHADTrade jHADTrade) {
+    public static void onCoinTrade(Context context, JHADUser jhadUser, JHADRole jhadRole, JHADTrade jhadTrade) {
         if(!isInit) {
             Log.d("Analysis SDK not init");
             return;
@@ -237,7 +237,7 @@ public class JHAnalysisCenter {
         AndroidData androidData = buildBaseAndroidData(context,"coin_trade");
         androidData.setJhADUser(jhadUser);
         androidData.setJhADRole(jhadRole);
-        androidData.setJhADTrade(jHADTrade);
+        androidData.setJhADTrade(jhadTrade);
         JSONObject jsonContent = JsonHandler.buildRequestJson(androidData);
         RequestContent content = new RequestContent("https://mkt-analysis-log.example/agent/log", jsonContent);
         Requester.getInstance().sendRequest(context, content);
