@@ -44,7 +44,7 @@ public class AGConnectAuthImpl extends AGConnectAuth implements AuthProvider {
      * Holds the last access token that listeners were told about; notifyTokenChanged compares
      * against it so unchanged tokens raise no event.
      */
-    private String cachedUid;
+    private String cachedAccessToken;
 
     private AGConnectDefaultUser currentUser;
 
@@ -111,7 +111,7 @@ public class AGConnectAuthImpl extends AGConnectAuth implements AuthProvider {
             // saveToFile is false because this user was just read from storage; with no save,
             // result stays true, so the user is applied without forcing.
             updateUser(user, false, false, TokenSnapshot.State.SIGNED_IN);
-            cachedUid = currentUser.getAccessToken();
+            cachedAccessToken = currentUser.getAccessToken();
         }
     }
 
@@ -134,16 +134,15 @@ public class AGConnectAuthImpl extends AGConnectAuth implements AuthProvider {
      * example, "a" to null fires, null to null does not, and "a" to "a" does not.
      */
     private void notifyTokenChanged(final TokenSnapshot.State state) {
-        String tmp = this.currentUser != null ? this.currentUser.getAccessToken() : null;
-        if ((tmp == null || !tmp.equals(this.cachedUid)) && (tmp != null || this.cachedUid != null)) {
-            this.cachedUid = tmp;
-            // The value is copied into a local so the posted task reports the token as it was at
-            // change time, even if cachedUid moves again before the task runs.
-            final String tokenUid = this.cachedUid;
+        final String accessToken = this.currentUser != null ? this.currentUser.getAccessToken() : null;
+        if ((accessToken == null || !accessToken.equals(this.cachedAccessToken)) && (accessToken != null || this.cachedAccessToken != null)) {
+            this.cachedAccessToken = accessToken;
+            // The posted task reports the token from the local, as it was at change time, even if
+            // cachedAccessToken moves again before the task runs.
             AuthExecutors.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    TokenInfo tokenInfo = new TokenInfo(state, tokenUid);
+                    TokenInfo tokenInfo = new TokenInfo(state, accessToken);
                     for (OnTokenListener listener : AGConnectAuthImpl.this.tokenListeners) {
                         listener.onChanged(tokenInfo);
                     }
