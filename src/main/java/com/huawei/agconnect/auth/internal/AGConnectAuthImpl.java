@@ -91,8 +91,7 @@ public class AGConnectAuthImpl extends AGConnectAuth implements AuthProvider {
                             .build();
                     source.setResult(newUser);
                 } else {
-                    AGCAuthException e = new AGCAuthException(response);
-                    source.setException(e);
+                    source.setException(new AGCAuthException(response));
                 }
             }
         }).addOnFailureListener(AuthExecutors.getWorkExecutor(), new OnFailureListener() {
@@ -125,8 +124,7 @@ public class AGConnectAuthImpl extends AGConnectAuth implements AuthProvider {
         AuthApi.getConfig().setClientId(clientId);
         AuthApi.getConfig().setProductId(productId);
 
-        CredentialsProvider service = app.getService(CredentialsProvider.class);
-        AuthApi.getConfig().setCredentialsProvider(service);
+        AuthApi.getConfig().setCredentialsProvider(app.getService(CredentialsProvider.class));
     }
 
     /**
@@ -192,8 +190,7 @@ public class AGConnectAuthImpl extends AGConnectAuth implements AuthProvider {
                 if (response.isSuccess()) {
                    source.setResult(null);
                 } else {
-                    AGCAuthException e = new AGCAuthException(response);
-                    source.setException(e);
+                    source.setException(new AGCAuthException(response));
                 }
             }
         }).addOnFailureListener(AuthExecutors.getWorkExecutor(), new OnFailureListener() {
@@ -227,8 +224,7 @@ public class AGConnectAuthImpl extends AGConnectAuth implements AuthProvider {
                 if (AGConnectAuthImpl.this.currentUser == null) {
                     // Fails with code 2 rather than returning an empty token, so callers must sign
                     // in first.
-                    AGCAuthException e = new AGCAuthException("current user null, please sign in first", 2);
-                    source.setException(e);
+                    source.setException(new AGCAuthException("current user null, please sign in first", 2));
                 } else {
                     AGConnectAuthImpl.this.currentUser.fetchToken(false)
                             .addOnSuccessListener(AuthExecutors.getWorkExecutor(), new OnSuccessListener<UserTokenResult>() {
@@ -241,8 +237,7 @@ public class AGConnectAuthImpl extends AGConnectAuth implements AuthProvider {
                                     }
                                     // Issued-at and not-before are not known here and are reported
                                     // as 0.
-                                    TokenInfo tokenInfo = new TokenInfo(result.getExpiration(), 0, 0, result.getToken());
-                                    source.setResult(tokenInfo);
+                                    source.setResult(new TokenInfo(result.getExpiration(), 0, 0, result.getToken()));
                                 }
                             })
                             .addOnFailureListener(AuthExecutors.getWorkExecutor(), new OnFailureListener() {
@@ -287,15 +282,13 @@ public class AGConnectAuthImpl extends AGConnectAuth implements AuthProvider {
         AuthExecutors.executeWork(new Runnable() {
             @Override
             public void run() {
-                final AuthCredential authCredential = (AuthCredential) credential;
-                signInWithCredential(authCredential).addOnSuccessListener(AuthExecutors.getWorkExecutor(), new OnSuccessListener<AGConnectDefaultUser>() {
+                signInWithCredential((AuthCredential) credential).addOnSuccessListener(AuthExecutors.getWorkExecutor(), new OnSuccessListener<AGConnectDefaultUser>() {
                     @Override
                     public void onSuccess(AGConnectDefaultUser user) {
                         // Forced, so the signed-in user is used in memory even if saving it to
                         // storage fails.
                         updateUser(user, true, true, TokenSnapshot.State.SIGNED_IN);
-                        SignInResult signInResult = new SignInResultImpl(AGConnectAuthImpl.this.currentUser);
-                        source.setResult(signInResult);
+                        source.setResult(new SignInResultImpl(AGConnectAuthImpl.this.currentUser));
                     }
                 }).addOnFailureListener(AuthExecutors.getWorkExecutor(), new OnFailureListener() {
                     @Override
