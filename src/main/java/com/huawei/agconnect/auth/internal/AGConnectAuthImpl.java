@@ -64,7 +64,7 @@ public class AGConnectAuthImpl extends AGConnectAuth implements AuthProvider {
         // A user found in storage becomes current before the constructor returns, so
         // getCurrentUser is non-null right away for a restored session.
         restoreCachedUser();
-        initConfig(context,app);
+        initConfig(context, app);
     }
 
     /**
@@ -188,7 +188,7 @@ public class AGConnectAuthImpl extends AGConnectAuth implements AuthProvider {
             @Override
             public void onSuccess(SignOutResponse response) {
                 if (response.isSuccess()) {
-                   source.setResult(null);
+                    source.setResult(null);
                 } else {
                     source.setException(new AGCAuthException(response));
                 }
@@ -303,7 +303,7 @@ public class AGConnectAuthImpl extends AGConnectAuth implements AuthProvider {
     }
 
     @Override
-    public void  signOut() {
+    public void signOut() {
         if (currentUser != null) {
             // revokeTokens reads the tokens from currentUser synchronously, so it must be called
             // before the local session is cleared below.

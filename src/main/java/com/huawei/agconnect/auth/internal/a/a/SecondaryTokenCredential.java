@@ -7,7 +7,7 @@ import com.huawei.agconnect.auth.internal.server.request.SignInRequest;
  * The type Secondary token credential.
  *
  */
-public class SecondaryTokenCredential extends AuthCredential{
+public class SecondaryTokenCredential extends AuthCredential {
 
     private String token;
 

@@ -7,7 +7,7 @@ import com.huawei.agconnect.auth.internal.server.request.SignInRequest;
  * The type Primary token credential.
  *
  */
-public class PrimaryTokenCredential extends AuthCredential{
+public class PrimaryTokenCredential extends AuthCredential {
 
     private String token;
 

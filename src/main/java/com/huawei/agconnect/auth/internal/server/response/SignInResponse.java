@@ -20,7 +20,7 @@ public class SignInResponse extends BaseResponse {
      */
     private AccessToken refreshToken;
     private UserInfo userInfo;
-    private List<Map<String,String>> providers;
+    private List<Map<String, String>> providers;
 
     public AccessToken getAccessToken() {
         return accessToken;
