@@ -29,8 +29,8 @@ public class UserSession {
             crypto = AgcCrypto.class)
     AGConnectDefaultUser user;
 
-    public boolean saveUser(AGConnectDefaultUser u) {
-        user = u;
+    public boolean saveUser(AGConnectDefaultUser newUser) {
+        user = newUser;
         // to storage
         UserStorage.getInstance().save(this);
         // Always returns true; a storage failure would not appear here.
