@@ -144,8 +144,8 @@ public class Example {
 
         AGConnectInstance.initialize(ctx);
         var auth = AGConnectAuth.getInstance();
-        var in = await(auth.signIn(new PrimaryTokenCredential("game-token"))).getUser();
-        p("auth signIn", "uid " + in.getUid() + ", provider " + in.getProvider());
+        var signedIn = await(auth.signIn(new PrimaryTokenCredential("game-token"))).getUser();
+        p("auth signIn", "uid " + signedIn.getUid() + ", provider " + signedIn.getProvider());
         p("auth getTokens", await(auth.getTokens()).getTokenString());
         auth.signOut();
         p("auth signOut, current user", auth.getCurrentUser());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
@@ -102,7 +103,7 @@ public class AGConnectAuthImplTest {
     }
 
     private SharedPreferences stored() {
-        return app.getSharedPreferences("com.huawei.agconnect.auth", 0);
+        return app.getSharedPreferences("com.huawei.agconnect.auth", Context.MODE_PRIVATE);
     }
 
     @Test
