@@ -44,7 +44,7 @@ public class AGConnectAuthImpl extends AGConnectAuth implements AuthProvider {
      * Holds the last access token that listeners were told about; notifyTokenChanged compares
      * against it so unchanged tokens raise no event.
      */
-    private String cachedUid;
+    private String cachedAccessToken;
 
     private AGConnectDefaultUser currentUser;
 
@@ -64,7 +64,7 @@ public class AGConnectAuthImpl extends AGConnectAuth implements AuthProvider {
         // A user found in storage becomes current before the constructor returns, so
         // getCurrentUser is non-null right away for a restored session.
         restoreCachedUser();
-        initConfig(context,app);
+        initConfig(context, app);
     }
 
     /**
@@ -91,8 +91,7 @@ public class AGConnectAuthImpl extends AGConnectAuth implements AuthProvider {
                             .build();
                     source.setResult(newUser);
                 } else {
-                    AGCAuthException e = new AGCAuthException(response);
-                    source.setException(e);
+                    source.setException(new AGCAuthException(response));
                 }
             }
         }).addOnFailureListener(AuthExecutors.getWorkExecutor(), new OnFailureListener() {
@@ -111,7 +110,7 @@ public class AGConnectAuthImpl extends AGConnectAuth implements AuthProvider {
             // saveToFile is false because this user was just read from storage; with no save,
             // result stays true, so the user is applied without forcing.
             updateUser(user, false, false, TokenSnapshot.State.SIGNED_IN);
-            cachedUid = currentUser.getAccessToken();
+            cachedAccessToken = currentUser.getAccessToken();
         }
     }
 
@@ -125,8 +124,7 @@ public class AGConnectAuthImpl extends AGConnectAuth implements AuthProvider {
         AuthApi.getConfig().setClientId(clientId);
         AuthApi.getConfig().setProductId(productId);
 
-        CredentialsProvider service = app.getService(CredentialsProvider.class);
-        AuthApi.getConfig().setCredentialsProvider(service);
+        AuthApi.getConfig().setCredentialsProvider(app.getService(CredentialsProvider.class));
     }
 
     /**
@@ -134,16 +132,15 @@ public class AGConnectAuthImpl extends AGConnectAuth implements AuthProvider {
      * example, "a" to null fires, null to null does not, and "a" to "a" does not.
      */
     private void notifyTokenChanged(final TokenSnapshot.State state) {
-        String tmp = this.currentUser != null ? this.currentUser.getAccessToken() : null;
-        if ((tmp == null || !tmp.equals(this.cachedUid)) && (tmp != null || this.cachedUid != null)) {
-            this.cachedUid = tmp;
-            // The value is copied into a local so the posted task reports the token as it was at
-            // change time, even if cachedUid moves again before the task runs.
-            final String tokenUid = this.cachedUid;
+        final String accessToken = this.currentUser != null ? this.currentUser.getAccessToken() : null;
+        if ((accessToken == null || !accessToken.equals(this.cachedAccessToken)) && (accessToken != null || this.cachedAccessToken != null)) {
+            this.cachedAccessToken = accessToken;
+            // The posted task reports the token from the local, as it was at change time, even if
+            // cachedAccessToken moves again before the task runs.
             AuthExecutors.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    TokenInfo tokenInfo = new TokenInfo(state, tokenUid);
+                    TokenInfo tokenInfo = new TokenInfo(state, accessToken);
                     for (OnTokenListener listener : AGConnectAuthImpl.this.tokenListeners) {
                         listener.onChanged(tokenInfo);
                     }
@@ -191,10 +188,9 @@ public class AGConnectAuthImpl extends AGConnectAuth implements AuthProvider {
             @Override
             public void onSuccess(SignOutResponse response) {
                 if (response.isSuccess()) {
-                   source.setResult(null);
+                    source.setResult(null);
                 } else {
-                    AGCAuthException e = new AGCAuthException(response);
-                    source.setException(e);
+                    source.setException(new AGCAuthException(response));
                 }
             }
         }).addOnFailureListener(AuthExecutors.getWorkExecutor(), new OnFailureListener() {
@@ -228,8 +224,7 @@ public class AGConnectAuthImpl extends AGConnectAuth implements AuthProvider {
                 if (AGConnectAuthImpl.this.currentUser == null) {
                     // Fails with code 2 rather than returning an empty token, so callers must sign
                     // in first.
-                    AGCAuthException e = new AGCAuthException("current user null, please sign in first", 2);
-                    source.setException(e);
+                    source.setException(new AGCAuthException("current user null, please sign in first", 2));
                 } else {
                     AGConnectAuthImpl.this.currentUser.fetchToken(false)
                             .addOnSuccessListener(AuthExecutors.getWorkExecutor(), new OnSuccessListener<UserTokenResult>() {
@@ -242,8 +237,7 @@ public class AGConnectAuthImpl extends AGConnectAuth implements AuthProvider {
                                     }
                                     // Issued-at and not-before are not known here and are reported
                                     // as 0.
-                                    TokenInfo tokenInfo = new TokenInfo(result.getExpiration(), 0, 0, result.getToken());
-                                    source.setResult(tokenInfo);
+                                    source.setResult(new TokenInfo(result.getExpiration(), 0, 0, result.getToken()));
                                 }
                             })
                             .addOnFailureListener(AuthExecutors.getWorkExecutor(), new OnFailureListener() {
@@ -288,15 +282,13 @@ public class AGConnectAuthImpl extends AGConnectAuth implements AuthProvider {
         AuthExecutors.executeWork(new Runnable() {
             @Override
             public void run() {
-                final AuthCredential authCredential = (AuthCredential) credential;
-                signInWithCredential(authCredential).addOnSuccessListener(AuthExecutors.getWorkExecutor(), new OnSuccessListener<AGConnectDefaultUser>() {
+                signInWithCredential((AuthCredential) credential).addOnSuccessListener(AuthExecutors.getWorkExecutor(), new OnSuccessListener<AGConnectDefaultUser>() {
                     @Override
                     public void onSuccess(AGConnectDefaultUser user) {
                         // Forced, so the signed-in user is used in memory even if saving it to
                         // storage fails.
                         updateUser(user, true, true, TokenSnapshot.State.SIGNED_IN);
-                        SignInResult signInResult = new SignInResultImpl(AGConnectAuthImpl.this.currentUser);
-                        source.setResult(signInResult);
+                        source.setResult(new SignInResultImpl(AGConnectAuthImpl.this.currentUser));
                     }
                 }).addOnFailureListener(AuthExecutors.getWorkExecutor(), new OnFailureListener() {
                     @Override
@@ -311,7 +303,7 @@ public class AGConnectAuthImpl extends AGConnectAuth implements AuthProvider {
     }
 
     @Override
-    public void  signOut() {
+    public void signOut() {
         if (currentUser != null) {
             // revokeTokens reads the tokens from currentUser synchronously, so it must be called
             // before the local session is cleared below.
