@@ -171,8 +171,8 @@ public class HuaWeiChannelApi extends Channel {
             if (mChannelInfoService != null) {
                 try {
                     if (mChannelInfoService.getChannelInfo() != null && !"".equals(mChannelInfoService.getChannelInfo())) {
-                        JSONObject obj = new JSONObject(mChannelInfoService.getChannelInfo());
-                        mChannelInfo = obj.optString("channelInfo");
+                        JSONObject channelInfoJson = new JSONObject(mChannelInfoService.getChannelInfo());
+                        mChannelInfo = channelInfoJson.optString("channelInfo");
                     }
                     Log.d("HUAWEI 转化跟踪参数 == " + mChannelInfo);
                 } catch (RemoteException | JSONException e) {
@@ -265,12 +265,12 @@ public class HuaWeiChannelApi extends Channel {
         } else if (PAY_INTENT == requestCode) {
             handlePayResult(context, data);
         } else if (PAY_PROTOCOL_INTENT == requestCode) {
-            int requestCode1 = 1;
+            int returnCode = 1;
             if (data != null) {
-                requestCode1 = data.getIntExtra("returnCode", DEFAULT_VALUE);
+                returnCode = data.getIntExtra("returnCode", DEFAULT_VALUE);
             }
-            Log.d("HUAWEI PAY_PROTOCOL_INTENT requestCode==" + requestCode1);
-            if (requestCode1 == 0) {
+            Log.d("HUAWEI PAY_PROTOCOL_INTENT requestCode==" + returnCode);
+            if (returnCode == 0) {
                 if (mOrder != null) {
                     getBuyIntentWithPrice((Activity) context);
                 }
@@ -313,7 +313,7 @@ public class HuaWeiChannelApi extends Channel {
                     /**
                      * 处理非静默登录方式
                      */
-                    Intent intent = HuaweiIdSignIn.getClient((Context) context, (HuaweiIdSignInOptions) huaweiIdSignInOptions).getSignInIntent();
+                    Intent intent = HuaweiIdSignIn.getClient(context, huaweiIdSignInOptions).getSignInIntent();
                     ((Activity) context).startActivityForResult(intent, SIGN_IN_INTENT);
                 } else {
                     loginInfoCallBackListener.onFailure(0, e.toString());
@@ -379,8 +379,7 @@ public class HuaWeiChannelApi extends Channel {
                 sb.append("\n").append("playerlevel:").append(player.getLevelInfo().getCurrentLevel().getLevelNumber());
                 sb.append("\n").append("ts:").append(player.getSignTs());
 
-                String info = sb.toString();
-                Log.d(info);
+                Log.d(sb.toString());
                 HuaWeiUserBean mHuaWeiUserBean = new HuaWeiUserBean();
                 mHuaWeiUserBean.setGameAuthSign(player.getPlayerSign());
                 mHuaWeiUserBean.setPlayerId(player.getPlayerId());
@@ -404,8 +403,7 @@ public class HuaWeiChannelApi extends Channel {
                     ApiException apiException = (ApiException) e;
                     StringBuilder sb = new StringBuilder();
                     sb.append("rtnCode:").append(apiException.getStatusCode());
-                    String error = sb.toString();
-                    Log.e(error);
+                    Log.e(sb.toString());
                     mLoginInfoCallBackListener.onFailure(0, "HUAWEI login failue");
                 }
             }
@@ -437,8 +435,8 @@ public class HuaWeiChannelApi extends Channel {
     /**
      * 向服务端查询未消耗订单的补单信息
      */
-    private void getExtra(final Context context, final ArrayList<String> strings) {
-        String purchaseData = strings.get(0);
+    private void getExtra(final Context context, final ArrayList<String> purchaseDataList) {
+        String purchaseData = purchaseDataList.get(0);
         final InAppPurchaseDataBean mPurchaseDataBean = new Gson().fromJson(purchaseData, InAppPurchaseDataBean.class);
         TreeMap<String, Object> mParams = new TreeMap<>();
         mParams.put("extra", mPurchaseDataBean);
@@ -454,10 +452,10 @@ public class HuaWeiChannelApi extends Channel {
                             if (extraBean.getContent().getStatus() == 1) {
                                 if (mIsPay) {
                                     mProgressDialog = ProgressDialog.show(context, null, "请稍候……", true, false);
-                                    consumePurchase(context, strings, CONSUME_SHOW_DIALOG);
+                                    consumePurchase(context, purchaseDataList, CONSUME_SHOW_DIALOG);
                                 } else {
                                     mPaymentNo = extraBean.getContent().getData().getPaymentNo();
-                                    consumePurchase(context, strings, CONSUME_NO_DEAL);
+                                    consumePurchase(context, purchaseDataList, CONSUME_NO_DEAL);
                                 }
                             } else {
                                 if (mIsPay) {
@@ -538,7 +536,7 @@ public class HuaWeiChannelApi extends Channel {
      * @param context 对应的Activity
      */
     public void getBuyIntentWithPrice(final Activity context) {
-        IapClient mClient = Iap.getIapClient(context);
+        IapClient iapClient = Iap.getIapClient(context);
         GetBuyIntentWithPriceReq mGetBuyIntentWithPriceReq = new GetBuyIntentWithPriceReq();
         mGetBuyIntentWithPriceReq.productId = mOrder.getProductId();           //商品ID
         mGetBuyIntentWithPriceReq.priceType = 0;
@@ -551,7 +549,7 @@ public class HuaWeiChannelApi extends Channel {
         mGetBuyIntentWithPriceReq.developerPayload = Base64.encodeToString(String.format("%s#%s", mOrder.getOrderId(), mOrder.getNotifyUrl()).getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
 
         //用于接受IAP平台给出的调起货币信息
-        Task<GetBuyIntentResult> task = mClient.getBuyIntentWithPrice(mGetBuyIntentWithPriceReq);
+        Task<GetBuyIntentResult> task = iapClient.getBuyIntentWithPrice(mGetBuyIntentWithPriceReq);
         task.addOnSuccessListener(new OnSuccessListener<GetBuyIntentResult>() {
             @Override
             public void onSuccess(GetBuyIntentResult result) {
@@ -562,8 +560,7 @@ public class HuaWeiChannelApi extends Channel {
             @Override
             public void onFailure(Exception e) {
                 if (e instanceof IapApiException) {
-                    int status = ((ApiException) e).getStatusCode();
-                    dealIAPFailed(context, status, ((IapApiException) e).getStatus());
+                    dealIAPFailed(context, ((ApiException) e).getStatusCode(), ((IapApiException) e).getStatus());
                 } else {
                     mPayListener.payFail();
                 }
@@ -630,8 +627,7 @@ public class HuaWeiChannelApi extends Channel {
 
     public void dealIAPFailed(Context context, int errCode, Status status) {
         Log.e("HUAWEI getBuyIntentWithPrice failed : " + errCode);
-        if (errCode == 60055 ||
-                errCode == 60050) {
+        if (errCode == 60055 || errCode == 60050) {
             startActivityForResult((Activity) context, status, PAY_PROTOCOL_INTENT);
             return;
         }
@@ -644,8 +640,8 @@ public class HuaWeiChannelApi extends Channel {
     }
 
     private void handlePayResult(Context context, Intent intent) {
-        IapClient mClient = Iap.getIapClient(context);
-        mBuyResultInfo = mClient.getBuyResultInfoFromIntent(intent);
+        IapClient iapClient = Iap.getIapClient(context);
+        mBuyResultInfo = iapClient.getBuyResultInfoFromIntent(intent);
         if (mBuyResultInfo != null) {
             int iapRtnCode = mBuyResultInfo.getReturnCode();
             if (iapRtnCode == 0) {
@@ -679,15 +675,15 @@ public class HuaWeiChannelApi extends Channel {
                     @Override
                     public void onSuccess(ResponseSuccess result) {
                         if (result.getResponseContent().optInt("ret") == 1) {
-                            ArrayList<String> mStrings = new ArrayList<>();
+                            ArrayList<String> purchaseDataList = new ArrayList<>();
                             InAppPurchaseDataBean purchaseDataBean = new InAppPurchaseDataBean();
                             purchaseDataBean.setPurchaseToken(purchaseToken);
                             purchaseDataBean.setProductId(productId);
-                            mStrings.add(new Gson().toJson(purchaseDataBean));
+                            purchaseDataList.add(new Gson().toJson(purchaseDataBean));
                             if (mIsPay) {
-                                consumePurchase(context, mStrings, CONSUME_CALLBACK);
+                                consumePurchase(context, purchaseDataList, CONSUME_CALLBACK);
                             } else {
-                                consumePurchase(context, mStrings, CONSUME_TIP);
+                                consumePurchase(context, purchaseDataList, CONSUME_TIP);
                             }
                         } else {
                             if (mIsPay) {
@@ -721,8 +717,8 @@ public class HuaWeiChannelApi extends Channel {
         }).create().show();
     }
 
-    private void consumePurchase(final Context context, ArrayList<String> strings, final int state) {
-        for (String purchaseData : strings) {
+    private void consumePurchase(final Context context, ArrayList<String> purchaseDataList, final int state) {
+        for (String purchaseData : purchaseDataList) {
             final ConsumePurchaseReq consumePurchaseReq = new ConsumePurchaseReq();
             InAppPurchaseDataBean mInAppPurchaseDataBean = new Gson().fromJson(purchaseData, InAppPurchaseDataBean.class);
             consumePurchaseReq.purchaseToken = mInAppPurchaseDataBean.getPurchaseToken();
@@ -949,8 +945,7 @@ public class HuaWeiChannelApi extends Channel {
      * @param v 需要格式化的数字
      */
     private String doubleToString(double v) {
-        DecimalFormat mFormat = new DecimalFormat("0.00");
-        return mFormat.format(v);
+        return new DecimalFormat("0.00").format(v);
     }
 
     private class UpdateCallBack implements CheckUpdateCallBack {
@@ -975,13 +970,13 @@ public class HuaWeiChannelApi extends Channel {
         }
 
         @Override
-        public void onMarketStoreError(int i) {
-            Log.e("HUAWEI check update failed " + i);
+        public void onMarketStoreError(int responseCode) {
+            Log.e("HUAWEI check update failed " + responseCode);
         }
 
         @Override
-        public void onUpdateStoreError(int i) {
-            Log.e("HUAWEI check update failed " + i);
+        public void onUpdateStoreError(int responseCode) {
+            Log.e("HUAWEI check update failed " + responseCode);
         }
     }
 
