@@ -183,7 +183,7 @@ public class HuaWeiChannelPayTest {
     public void payResultOtherThanPaidFails() throws Exception {
         login();
         pay("o7");
-        api.onActivityResult(activity, 3002, Activity.RESULT_CANCELED, new Intent().putExtra("returnCode", 60000));
+        api.onActivityResult(activity, 3002, Activity.RESULT_CANCELED, new Intent().putExtra("returnCode", IapClient.CANCELED));
         api.onActivityResult(activity, 3002, Activity.RESULT_CANCELED, new Intent());
         api.onActivityResult(activity, 3002, Activity.RESULT_CANCELED, null);
         assertEquals(Arrays.asList("fail", "fail", "fail"), got);
