@@ -1,6 +1,7 @@
 // Stand-in for the servers the SDK talks to: the SDK server (/getPayExtra), the game server's notify URL,
 // the analytics log (/agent/log) and the sign-in gateway (agcgw). One HTTP server on port 80 and one HTTPS
-// server on port 443 of the address that the hosts file gives sdk-server.example (127.0.0.1); runs reach them through the hosts file and trust store that the build sets.
+// server on port 443 of the address that the hosts file gives sdk-server.example (127.0.0.1); runs reach them
+// through the hosts file and trust store that the build sets.
 package standin;
 
 import com.google.gson.JsonArray;

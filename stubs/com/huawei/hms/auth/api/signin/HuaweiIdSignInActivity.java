@@ -9,6 +9,8 @@ import android.os.Bundle;
 import com.huawei.hms.support.api.client.Status;
 import com.huawei.hms.support.api.hwid.SignInHuaweiId;
 
+import org.json.JSONException;
+
 import standin.HmsAccounts;
 
 public class HuaweiIdSignInActivity extends Activity {
@@ -28,7 +30,7 @@ public class HuaweiIdSignInActivity extends Activity {
         try {
             setResult(account == null ? RESULT_CANCELED : RESULT_OK,
                     new Intent().putExtra("HUAWEIID_SIGNIN_RESULT", result.toJson()));
-        } catch (org.json.JSONException e) {
+        } catch (JSONException e) {
             setResult(RESULT_CANCELED);
         }
         finish();
