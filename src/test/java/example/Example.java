@@ -21,6 +21,7 @@ import com.huawei.hms.support.api.entity.drm.InitServiceRequ;
 import com.huawei.hms.support.api.entity.location.fence.*;
 import com.huawei.hms.support.api.entity.tss.*;
 import com.huawei.hms.support.api.error.*;
+import com.huawei.hms.support.api.iap.json.IapActivity;
 import com.huawei.hms.support.api.sns.json.*;
 import com.huawei.hms.support.api.tss.*;
 import com.velvonex.base.bean.*;
@@ -37,6 +38,7 @@ import org.json.*;
 import org.junit.*;
 import org.junit.runner.*;
 import org.robolectric.*;
+import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.*;
 import standin.*;
 
@@ -74,8 +76,8 @@ public class Example {
     /** The game's side of a channel callback: prints each call. */
     private <T> T game(Class<T> listener) {
         return listener.cast(Proxy.newProxyInstance(listener.getClassLoader(), new Class<?>[] {listener},
-                (proxy, m, args) -> {
-                    p("channel -> " + m.getName(), args == null ? "" : new Gson().toJson(args));
+                (proxy, method, args) -> {
+                    p("channel -> " + method.getName(), args == null ? "" : new Gson().toJson(args));
                     return null;
                 }));
     }
@@ -83,49 +85,49 @@ public class Example {
     @Test
     public void run() throws Exception {
         var server = StandInServer.start();
-        var a = Robolectric.buildActivity(Activity.class).setup().get();
+        var activity = Robolectric.buildActivity(Activity.class).setup().get();
         var hms = "com.huawei.hwid";
-        shadowOf(a.getPackageManager()).addPackage(hms);
-        HmsAccounts.setInstallChannel(a, "ad-42");
-        shadowOf(a.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+        shadowOf(activity.getPackageManager()).addPackage(hms);
+        HmsAccounts.setInstallChannel(activity, "ad-42");
+        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.huawei.android.hms.CHANNEL_SERVICE").setPackage(hms),
-                new ComponentName(hms, "Channel"), new HmsChannelInfoService(a));
-        HmsAccounts.addAccount(a, "Ann", 7, 1990);
+                new ComponentName(hms, "Channel"), new HmsChannelInfoService(activity));
+        HmsAccounts.addAccount(activity, "Ann", 7, 1990);
         var api = new HuaWeiChannelApi();
-        api.init(a, game(InitListener.class));
-        api.login(a, game(CallBackListener.class));
+        api.init(activity, game(InitListener.class));
+        api.login(activity, game(CallBackListener.class));
         idle();
-        var signIn = shadowOf(a).getNextStartedActivityForResult();
+        var signIn = shadowOf(activity).getNextStartedActivityForResult();
         var screen = shadowOf(Robolectric.buildActivity(HuaweiIdSignInActivity.class, signIn.intent)
                 .create().get());
-        api.onActivityResult(a, signIn.requestCode, screen.getResultCode(), screen.getResultIntent());
+        api.onActivityResult(activity, signIn.requestCode, screen.getResultCode(), screen.getResultIntent());
         idle();
-        api.logout(a, game(LogoutListener.class));
+        api.logout(activity, game(LogoutListener.class));
         var order = new Order();
         order.setOrderId("o-1"); order.setProductId("gems60"); order.setProductName("60 gems");
         order.setMoney(600); order.setNotifyUrl("https://sdk-server.example/notify");
-        api.pay(a, order, new Role(), game(PayListener.class));
-        waitFor(() -> { idle(); return shadowOf(a).getLastIntentSenderRequest() != null; });
-        var protocol = shadowOf(a).getLastIntentSenderRequest(); // the pay protocol screen: agree
-        var sent = shadowOf(((org.robolectric.fakes.RoboIntentSender) protocol.intentSender).getPendingIntent());
-        var agreed = shadowOf(Robolectric.buildActivity(com.huawei.hms.support.api.iap.json.IapActivity.class,
-                sent.getSavedIntent().putExtra(com.huawei.hms.support.api.iap.json.IapActivity.EXTRA_AGREE, true))
+        api.pay(activity, order, new Role(), game(PayListener.class));
+        waitFor(() -> { idle(); return shadowOf(activity).getLastIntentSenderRequest() != null; });
+        var protocol = shadowOf(activity).getLastIntentSenderRequest(); // the pay protocol screen: agree
+        var sent = shadowOf(((RoboIntentSender) protocol.intentSender).getPendingIntent());
+        var agreed = shadowOf(Robolectric.buildActivity(IapActivity.class,
+                sent.getSavedIntent().putExtra(IapActivity.EXTRA_AGREE, true))
                 .create().get());
-        api.onActivityResult(a, protocol.requestCode, agreed.getResultCode(), agreed.getResultIntent());
+        api.onActivityResult(activity, protocol.requestCode, agreed.getResultCode(), agreed.getResultIntent());
         idle();
-        api.getCertificationInfo(a, game(CertificationInfoListener.class));
+        api.getCertificationInfo(activity, game(CertificationInfoListener.class));
         idle();
-        api.exit(a, game(ExitListener.class));
+        api.exit(activity, game(ExitListener.class));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        ViewGroup content = a.findViewById(android.R.id.content);
-        api.onResume(a);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        api.onResume(activity);
         idle();
         int shown = content.getChildCount();
-        api.onPause(a);
+        api.onPause(activity);
         idle();
         p("channel onResume, onPause: float window views", shown + " -> " + content.getChildCount());
 
-        var ctx = a.getApplication();
+        var ctx = activity.getApplication();
         var user = new JHADUser("u1", "Ann");
         var role = new JHADRole("r1", "Knight", 3, "s1");
         JHAnalysisCenter.init(ctx, "g1", "c1", "cg1", "1.0");
