@@ -66,9 +66,9 @@ public class SnsClientImpl extends HuaweiApi<SnsOptions> implements SnsClient {
     }
 
     /**
-     * Records a call's outcome. The calls pass their first argument, which is the uri of the call.
+     * Records a call's outcome under the uri of the call.
      */
-    public void biReportExit(String packageName, String transactionId, int statusCode, int errorCode) {
-        b.a(getContext(), packageName, transactionId, statusCode, errorCode);
+    public void biReportExit(String uri, String transactionId, int statusCode, int errorCode) {
+        b.a(getContext(), uri, transactionId, statusCode, errorCode);
     }
 }

@@ -19,20 +19,20 @@ import com.huawei.hms.utils.e;
 public class SnsSearchReqApiCall extends z<SnsHmsClient, UserSearchResp> {
     SnsClient.Callback callback;
     private SnsClientImpl clientImpl;
-    private String packageName;
+    private String uri;
 
-    public SnsSearchReqApiCall(String str, String str2) {
-        super(str, str2);
+    public SnsSearchReqApiCall(String uri, String request) {
+        super(uri, request);
     }
 
     /**
-     * packageName is the first argument, the same value that is handed to the superclass.
+     * uri is the first argument, the same value that is handed to the superclass.
      */
-    public SnsSearchReqApiCall(String str, String str2, SnsClient.Callback callback2, SnsClientImpl snsClientImpl) {
-        super(str, str2);
-        this.callback = callback2;
-        this.clientImpl = snsClientImpl;
-        this.packageName = str;
+    public SnsSearchReqApiCall(String uri, String request, SnsClient.Callback callback, SnsClientImpl client) {
+        super(uri, request);
+        this.callback = callback;
+        this.clientImpl = client;
+        this.uri = uri;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class SnsSearchReqApiCall extends z<SnsHmsClient, UserSearchResp> {
         int errorCode = yVar.getErrorCode();
         // Runs on every path, success or failure, before any outcome reaches the task or the
         // callback.
-        this.clientImpl.biReportExit(this.packageName, transactionId, statusCode, errorCode);
+        this.clientImpl.biReportExit(this.uri, transactionId, statusCode, errorCode);
         if (yVar.getErrorCode() == 0) {
             if (!TextUtils.isEmpty(str)) {
                 IMessageEntity entity = e.a(str, new UserSearchResp());
@@ -56,19 +56,16 @@ public class SnsSearchReqApiCall extends z<SnsHmsClient, UserSearchResp> {
             }
             // The callback is notified for any zero error code, even when the body is empty or
             // does not parse.
-            SnsClient.Callback callback2 = this.callback;
-            if (callback2 != null) {
-                callback2.notify(str);
-                return;
+            if (this.callback != null) {
+                this.callback.notify(str);
             }
             return;
         }
         // The callback gets the text "error " plus the reason. For a reason of "timeout" it
         // receives "error timeout".
         taskCompletionSource.setException(new ApiException(new Status(yVar.getErrorCode(), yVar.getErrorReason())));
-        SnsClient.Callback callback3 = this.callback;
-        if (callback3 != null) {
-            callback3.notify("error " + yVar.getErrorReason());
+        if (this.callback != null) {
+            this.callback.notify("error " + yVar.getErrorReason());
         }
     }
 }

@@ -17,20 +17,20 @@ import com.huawei.hms.support.log.a_2;
 public class SnsTaskApiCall extends z<SnsHmsClient, SnsOutIntent> {
     SnsClient.Callback callback;
     private SnsClientImpl clientImpl;
-    private String packageName;
+    private String uri;
 
-    public SnsTaskApiCall(String str, String str2) {
-        super(str, str2);
+    public SnsTaskApiCall(String uri, String request) {
+        super(uri, request);
     }
 
     /**
-     * packageName is the first argument, the same value that is handed to the superclass.
+     * uri is the first argument, the same value that is handed to the superclass.
      */
-    public SnsTaskApiCall(String str, String str2, SnsClient.Callback callback, SnsClientImpl snsClientImpl) {
-        super(str, str2);
+    public SnsTaskApiCall(String uri, String request, SnsClient.Callback callback, SnsClientImpl client) {
+        super(uri, request);
         this.callback = callback;
-        this.clientImpl = snsClientImpl;
-        this.packageName = str;
+        this.clientImpl = client;
+        this.uri = uri;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class SnsTaskApiCall extends z<SnsHmsClient, SnsOutIntent> {
         int errorCode = yVar.getErrorCode();
         // Runs on every path, success or failure, before any outcome reaches the task or the
         // callback.
-        this.clientImpl.biReportExit(this.packageName, transactionId, statusCode, errorCode);
+        this.clientImpl.biReportExit(this.uri, transactionId, statusCode, errorCode);
         if (yVar.getErrorCode() == 0) {
             Parcelable parcelable = yVar.getParcelable();
             if (parcelable instanceof Intent) {
@@ -56,18 +56,15 @@ public class SnsTaskApiCall extends z<SnsHmsClient, SnsOutIntent> {
             }
             // Success is delivered even without an Intent; setIntent is then never called.
             taskCompletionSource.setResult(snsOutIntent);
-            SnsClient.Callback callback = this.callback;
-            if (callback != null) {
-                callback.notify(str);
-                return;
+            if (this.callback != null) {
+                this.callback.notify(str);
             }
             return;
         }
         // The callback gets the text "error " plus the reason, not the body.
         taskCompletionSource.setException(new ApiException(new Status(yVar.getErrorCode(), yVar.getErrorReason())));
-        SnsClient.Callback callback2 = this.callback;
-        if (callback2 != null) {
-            callback2.notify("error " + yVar.getErrorReason());
+        if (this.callback != null) {
+            this.callback.notify("error " + yVar.getErrorReason());
         }
     }
 }
