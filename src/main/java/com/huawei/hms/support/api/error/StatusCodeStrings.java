@@ -8,9 +8,8 @@ public class StatusCodeStrings extends CommonStatusCodes {
      * Names the DRM codes 10801 to 10806 and 10000 here; every other code gets its name from
      * CommonStatusCodes.getStatusCodeString.
      */
-    public static String getStatusCodeName(int i) {
-        switch (i) {
-
+    public static String getStatusCodeName(int statusCode) {
+        switch (statusCode) {
             case 10802:
                 return "PARAM_ERROR_INVALID";
             case 10801:
@@ -26,7 +25,7 @@ public class StatusCodeStrings extends CommonStatusCodes {
             case 10000:
                 return "INTERNAL_ERROR";
             default:
-                return CommonStatusCodes.getStatusCodeString(i);
+                return CommonStatusCodes.getStatusCodeString(statusCode);
         }
     }
 }
