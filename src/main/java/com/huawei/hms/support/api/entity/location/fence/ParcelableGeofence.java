@@ -24,16 +24,15 @@ public class ParcelableGeofence implements Parcelable, Geofence {
     public ParcelableGeofence(String requestId, int transitionTypes, short responsiveness, double latitude, double longitude, float radius, long expirationTime, int loiteringDelay, int initialTrigger) {
         // requestId must be non-null and at most 100 characters.
         if (requestId == null || requestId.length() > 100) {
-            String value = String.valueOf(requestId);
-            throw new IllegalArgumentException(value.length() != 0 ? "requestId is null or too long: ".concat(value) : new String("requestId is null or too long: "));
+            throw new IllegalArgumentException("requestId is null or too long: " + requestId);
         } else if (radius <= 0.0F) {
-            throw new IllegalArgumentException((new StringBuilder(31)).append("invalid radius: ").append(radius).toString());
+            throw new IllegalArgumentException("invalid radius: " + radius);
         } else if (latitude <= 90.0D && latitude >= -90.0D) {
             if (longitude <= 180.0D && longitude >= -180.0D) {
                 // At least one of the low three bits must be set. For example, 8 is rejected and 9
                 // is accepted. Higher bits are kept as given.
                 if ((transitionTypes & 7) == 0) {
-                    throw new IllegalArgumentException((new StringBuilder(46)).append("No supported transition specified: ").append(transitionTypes).toString());
+                    throw new IllegalArgumentException("No supported transition specified: " + transitionTypes);
                 } else {
                     this.responsiveness = responsiveness;
                     this.requestId = requestId;
@@ -47,10 +46,10 @@ public class ParcelableGeofence implements Parcelable, Geofence {
                     this.initialTrigger = initialTrigger;
                 }
             } else {
-                throw new IllegalArgumentException((new StringBuilder(43)).append("invalid longitude: ").append(longitude).toString());
+                throw new IllegalArgumentException("invalid longitude: " + longitude);
             }
         } else {
-            throw new IllegalArgumentException((new StringBuilder(42)).append("invalid latitude: ").append(latitude).toString());
+            throw new IllegalArgumentException("invalid latitude: " + latitude);
         }
     }
 
