@@ -7,7 +7,6 @@ import com.huawei.android.hms.openid.R;
 /**
  * 密钥生成算法
  */
-
 public abstract class KeyDerivation {
 
     private static byte[] xor(byte[] a1, byte[] a2) {
