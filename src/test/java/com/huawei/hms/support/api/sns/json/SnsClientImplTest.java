@@ -35,7 +35,7 @@ public class SnsClientImplTest {
     private final y ok = new y(0, 0, "success");
 
     @Test
-    public void job25UserCountDataImStateAndSearch() {
+    public void userCountDataImStateAndSearch() {
         String alice = "{\"userId\":\"u1001\"}";
         assertEquals(2, client.getUserCount(alice, cb).getResult().getUnreadCount());
         assertEquals("Alice", client.getUserData(alice, cb).getResult().getNickName());
@@ -46,7 +46,7 @@ public class SnsClientImplTest {
     }
 
     @Test
-    public void job26SendMessageAndIntentCall() {
+    public void sendMessageAndIntentCall() {
         SnsOutIntent sent = client.sendMessage("{\"userId\":\"u1003\",\"text\":\"hi\"}", cb).getResult();
         assertEquals(sent.getBody() + "uri#Intent;action=sns.conversation;S.userId=u1003;end", heard.get(0));
         Intent detail = client.getIntent("{\"userId\":\"u1003\"}", cb).getResult().getIntent();

@@ -40,11 +40,11 @@ public class ParcelableGeofenceTest {
         String tooLong = new String(new char[101]).replace('\0', 'x');
         Object[][] bad = {{tooLong, 1, 1.0, 1.0, 1f}, {"r", 1, 1.0, 1.0, 0f}, {"r", 1, 90.5, 1.0, 1f},
                 {"r", 1, 1.0, -180.5, 1f}, {"r", 8, 1.0, 1.0, 1f}};
-        for (Object[] b : bad) {
+        for (Object[] args : bad) {
             try {
-                new ParcelableGeofence((String) b[0], (Integer) b[1], (short) 0, (Double) b[2], (Double) b[3],
-                        (Float) b[4], 0L, 0, 0);
-                fail("accepted " + java.util.Arrays.toString(b));
+                new ParcelableGeofence((String) args[0], (Integer) args[1], (short) 0, (Double) args[2], (Double) args[3],
+                        (Float) args[4], 0L, 0, 0);
+                fail("accepted " + java.util.Arrays.toString(args));
             } catch (IllegalArgumentException expected) {
             }
         }
