@@ -14,7 +14,7 @@ import com.huawei.hmf.tasks.*;
 import com.huawei.hms.aaid.crypto.*;
 import com.huawei.hms.auth.api.signin.*;
 import com.huawei.hms.common.*;
-import com.huawei.hms.common.internal.y;
+import com.huawei.hms.common.internal.ResponseHeader;
 import com.huawei.hms.support.api.drm.*;
 import com.huawei.hms.support.api.entity.drm.*;
 import com.huawei.hms.support.api.entity.drm.InitServiceRequ;
@@ -209,7 +209,7 @@ public class Example {
         p("sns getIntent", await(sns.getIntent("{\"userId\":\"u1003\"}", cb)).getIntent());
 
         var source = new TaskCompletionSource<String>();
-        ServiceErrorCodeAdaptor.getInstance().completeTask(source, new y(1, 10806, "not here"), "unused");
+        ServiceErrorCodeAdaptor.getInstance().completeTask(source, new ResponseHeader(1, 10806, "not here"), "unused");
         int code = ((ApiException) source.getTask().getException()).getStatusCode();
         p("ServiceErrorCodeAdaptor.completeTask error " + code, StatusCodeStrings.getStatusCodeName(code));
         Parcel parcel = Parcel.obtain();

@@ -8,16 +8,16 @@ import com.huawei.hmf.tasks.Task;
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.api.Api;
 import com.huawei.hms.common.internal.HmsCoreService;
-import com.huawei.hms.common.internal.a_2;
-import com.huawei.hms.common.internal.i;
-import com.huawei.hms.common.internal.o;
-import com.huawei.hms.common.internal.z;
+import com.huawei.hms.common.internal.AbstractClientBuilder;
+import com.huawei.hms.common.internal.ClientSettings;
+import com.huawei.hms.common.internal.HmsClient;
+import com.huawei.hms.common.internal.TaskApiCall;
 
 public class HuaweiApi<TOption extends Api.ApiOptions> {
     private final Context context;
-    private final a_2<?, TOption> clientBuilder;
+    private final AbstractClientBuilder<?, TOption> clientBuilder;
 
-    public HuaweiApi(Context context, Api<TOption> api, TOption option, a_2<?, TOption> clientBuilder) {
+    public HuaweiApi(Context context, Api<TOption> api, TOption option, AbstractClientBuilder<?, TOption> clientBuilder) {
         this.context = context;
         this.clientBuilder = clientBuilder;
     }
@@ -27,9 +27,9 @@ public class HuaweiApi<TOption extends Api.ApiOptions> {
     }
 
     @SuppressWarnings("unchecked")
-    public <TClient extends o, TResult> Task<TResult> doWrite(z<TClient, TResult> call) {
+    public <TClient extends HmsClient, TResult> Task<TResult> doWrite(TaskApiCall<TClient, TResult> call) {
         TaskCompletionSource<TResult> taskCompletionSource = new TaskCompletionSource<>();
-        TClient client = (TClient) clientBuilder.buildClient(context, new i(), null, null);
+        TClient client = (TClient) clientBuilder.buildClient(context, new ClientSettings(), null, null);
         HmsCoreService.execute(client, call, taskCompletionSource);
         return taskCompletionSource.getTask();
     }

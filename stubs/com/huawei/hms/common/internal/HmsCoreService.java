@@ -18,16 +18,16 @@ public final class HmsCoreService {
 
     /** One answer: the response header and the body text. */
     static final class Reply {
-        final y header;
+        final ResponseHeader header;
         final String body;
 
-        Reply(y header, String body) {
+        Reply(ResponseHeader header, String body) {
             this.header = header;
             this.body = body;
         }
     }
 
-    public static <TClient extends o, TResult> void execute(TClient client, z<TClient, TResult> call,
+    public static <TClient extends HmsClient, TResult> void execute(TClient client, TaskApiCall<TClient, TResult> call,
                                                             TaskCompletionSource<TResult> taskCompletionSource) {
         Reply reply;
         if (client.getMinApkVersion() > VERSION_CODE) {
@@ -56,11 +56,11 @@ public final class HmsCoreService {
     }
 
     static Reply ok(String body) {
-        return new Reply(new y(0, 0, "success"), body);
+        return new Reply(new ResponseHeader(0, 0, "success"), body);
     }
 
     static Reply error(int errorCode, String reason) {
-        return new Reply(new y(1, errorCode, reason), "");
+        return new Reply(new ResponseHeader(1, errorCode, reason), "");
     }
 
     // ---- DRM operations ----
@@ -189,7 +189,7 @@ public final class HmsCoreService {
 
     /** A DRM failure: its code and reason reach the caller as the response's rtnCode and errorReason. */
     private static Reply drmError(int errorCode, String reason) {
-        return new Reply(new y(1, errorCode, reason), "{}");
+        return new Reply(new ResponseHeader(1, errorCode, reason), "{}");
     }
 
     // ---- TSS operations ----

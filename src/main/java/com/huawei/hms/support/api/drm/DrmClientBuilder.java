@@ -2,20 +2,20 @@ package com.huawei.hms.support.api.drm;
 
 import android.content.Context;
 
-import com.huawei.hms.common.internal.a_2;
-import com.huawei.hms.common.internal.e;
-import com.huawei.hms.common.internal.i;
+import com.huawei.hms.common.internal.AbstractClientBuilder;
+import com.huawei.hms.common.internal.ClientConnection;
+import com.huawei.hms.common.internal.ClientSettings;
 
 /**
  * drm client builder
  */
-public class DrmClientBuilder extends a_2<DrmHmsClient, DrmOptions> {
+public class DrmClientBuilder extends AbstractClientBuilder<DrmHmsClient, DrmOptions> {
     /**
      * The builder is handed to HuaweiApi by DrmClientImpl; it only passes its arguments straight
      * through to DrmHmsClient.
      */
     @Override
-    public DrmHmsClient buildClient(Context context, i clientSettings, e.c callbacks, e.a_2 listener) {
+    public DrmHmsClient buildClient(Context context, ClientSettings clientSettings, ClientConnection.ConnectionCallbacks callbacks, ClientConnection.OnConnectionFailedListener listener) {
         return new DrmHmsClient(context, clientSettings, callbacks, listener);
     }
 }

@@ -2,7 +2,7 @@ package com.huawei.hms.support.api.error;
 
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
-import com.huawei.hms.common.internal.y;
+import com.huawei.hms.common.internal.ResponseHeader;
 import com.huawei.hms.support.api.client.Status;
 import com.huawei.hms.support.log.a_2;
 
@@ -36,7 +36,7 @@ public class ServiceErrorCodeAdaptor<TResult> {
      * Code 0 completes the task with result, and any other code completes it with an ApiException.
      * A null source or response throws instead, leaving the task untouched.
      */
-    public void completeTask(TaskCompletionSource<TResult> taskCompletionSource, y response, TResult result) throws Exception {
+    public void completeTask(TaskCompletionSource<TResult> taskCompletionSource, ResponseHeader response, TResult result) throws Exception {
         if(taskCompletionSource == null || response == null){
             throw new ApiException(new Status(10000, StatusCodeStrings.getStatusCodeName(10000)));
         }

@@ -2,20 +2,20 @@ package com.huawei.hms.support.api.tss;
 
 import android.content.Context;
 
-import com.huawei.hms.common.internal.a_2;
-import com.huawei.hms.common.internal.e;
-import com.huawei.hms.common.internal.i;
+import com.huawei.hms.common.internal.AbstractClientBuilder;
+import com.huawei.hms.common.internal.ClientConnection;
+import com.huawei.hms.common.internal.ClientSettings;
 
 /**
  * Factory that builds a new TssHmsClient for each request, passing the given settings and
  * callbacks through unchanged.
  */
-public class TssClientBuilder extends a_2<TssHmsClient, TssOptions>{
+public class TssClientBuilder extends AbstractClientBuilder<TssHmsClient, TssOptions>{
 
     @Override
-    public TssHmsClient buildClient(final Context context, final i clientSettings,
-                                    final e.c connectionCallbacks,
-                                    final e.a_2 connectionFailedListener) {
+    public TssHmsClient buildClient(final Context context, final ClientSettings clientSettings,
+                                    final ClientConnection.ConnectionCallbacks connectionCallbacks,
+                                    final ClientConnection.OnConnectionFailedListener connectionFailedListener) {
         return new TssHmsClient(context, clientSettings, connectionCallbacks, connectionFailedListener);
     }
 }

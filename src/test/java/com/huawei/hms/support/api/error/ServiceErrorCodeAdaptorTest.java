@@ -5,7 +5,7 @@ import static org.junit.Assert.fail;
 
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
-import com.huawei.hms.common.internal.y;
+import com.huawei.hms.common.internal.ResponseHeader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,14 +18,14 @@ public class ServiceErrorCodeAdaptorTest {
 
     private ApiException failure(int code, String reason) throws Exception {
         TaskCompletionSource<String> tcs = new TaskCompletionSource<>();
-        adaptor.completeTask(tcs, new y(1, code, reason), "unused");
+        adaptor.completeTask(tcs, new ResponseHeader(1, code, reason), "unused");
         return (ApiException) tcs.getTask().getException();
     }
 
     @Test
     public void completeTaskBranches() throws Exception {
         TaskCompletionSource<String> ok = new TaskCompletionSource<>();
-        adaptor.completeTask(ok, new y(0, 0, "success"), "result");
+        adaptor.completeTask(ok, new ResponseHeader(0, 0, "success"), "result");
         assertEquals("result", ok.getTask().getResult());
 
         ApiException internal = failure(10042, "server detail");
@@ -36,7 +36,7 @@ public class ServiceErrorCodeAdaptorTest {
         assertEquals("not here", other.getStatus().getStatusMessage());
 
         try {
-            adaptor.completeTask(null, new y(0, 0, ""), "result");
+            adaptor.completeTask(null, new ResponseHeader(0, 0, ""), "result");
             fail();
         } catch (ApiException e) {
             assertEquals(10000, e.getStatusCode());

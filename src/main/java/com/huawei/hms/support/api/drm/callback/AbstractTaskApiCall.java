@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
-import com.huawei.hms.common.internal.y;
-import com.huawei.hms.common.internal.z;
+import com.huawei.hms.common.internal.ResponseHeader;
+import com.huawei.hms.common.internal.TaskApiCall;
 import com.huawei.hms.support.api.client.Status;
 import com.huawei.hms.support.api.drm.DrmHmsClient;
 import com.huawei.hms.support.api.drm.constants.DrmStatusCode;
@@ -15,7 +15,7 @@ import com.huawei.hms.support.log.a_2;
 /**
  * abstract drm task call
  */
-public abstract class AbstractTaskApiCall<T> extends z<DrmHmsClient, T> {
+public abstract class AbstractTaskApiCall<T> extends TaskApiCall<DrmHmsClient, T> {
     private boolean reportEnabled;
 
     private Context context;
@@ -33,7 +33,7 @@ public abstract class AbstractTaskApiCall<T> extends z<DrmHmsClient, T> {
      * the response is null or newResponse throws.
      */
     @Override
-    protected void doExecute(DrmHmsClient client, y response,
+    protected void doExecute(DrmHmsClient client, ResponseHeader response,
                              String transactionId, TaskCompletionSource<T> tcs) {
         // Reported as is when response is null. It is read before newResponse, so a parse failure
         // still reports the response's own status code.
@@ -62,6 +62,6 @@ public abstract class AbstractTaskApiCall<T> extends z<DrmHmsClient, T> {
         }
     }
 
-    public abstract T newResponse(String transactionId, y errorCode) throws Exception;
+    public abstract T newResponse(String transactionId, ResponseHeader errorCode) throws Exception;
 
 }

@@ -2,7 +2,7 @@ package com.huawei.hms.support.api.drm.callback;
 
 import android.content.Context;
 
-import com.huawei.hms.common.internal.y;
+import com.huawei.hms.common.internal.ResponseHeader;
 import com.huawei.hms.support.api.drm.util.DrmJsonUtil;
 import com.huawei.hms.support.api.entity.drm.CalHmacResp;
 
@@ -12,7 +12,7 @@ public class CalHmacTaskApiCall extends AbstractTaskApiCall<CalHmacResp> {
     }
 
     @Override
-    public CalHmacResp newResponse(String transactionId, y response) throws Exception {
+    public CalHmacResp newResponse(String transactionId, ResponseHeader response) throws Exception {
         // The transactionId argument, not the response, is parsed as the JSON body; rtnCode and
         // errorReason are then overwritten from the response.
         CalHmacResp rsp = DrmJsonUtil.fromJson(CalHmacResp.class, transactionId);

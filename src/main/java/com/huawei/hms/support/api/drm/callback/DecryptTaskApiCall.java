@@ -2,7 +2,7 @@ package com.huawei.hms.support.api.drm.callback;
 
 import android.content.Context;
 
-import com.huawei.hms.common.internal.y;
+import com.huawei.hms.common.internal.ResponseHeader;
 import com.huawei.hms.support.api.drm.util.DrmJsonUtil;
 import com.huawei.hms.support.api.entity.drm.DecryptResp;
 
@@ -15,7 +15,7 @@ public class DecryptTaskApiCall extends AbstractTaskApiCall<DecryptResp> {
     }
 
     @Override
-    public DecryptResp newResponse(String transactionId, y response) throws Exception {
+    public DecryptResp newResponse(String transactionId, ResponseHeader response) throws Exception {
         // Parses transactionId as the body, then takes rtnCode and errorReason from the response.
         DecryptResp rsp = DrmJsonUtil.fromJson(DecryptResp.class, transactionId);
         rsp.setRtnCode(response.getErrorCode());

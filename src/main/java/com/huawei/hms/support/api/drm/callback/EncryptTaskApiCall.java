@@ -2,7 +2,7 @@ package com.huawei.hms.support.api.drm.callback;
 
 import android.content.Context;
 
-import com.huawei.hms.common.internal.y;
+import com.huawei.hms.common.internal.ResponseHeader;
 import com.huawei.hms.support.api.drm.util.DrmJsonUtil;
 import com.huawei.hms.support.api.entity.drm.EncryptResp;
 
@@ -14,7 +14,7 @@ public class EncryptTaskApiCall extends AbstractTaskApiCall<EncryptResp> {
     }
 
     @Override
-    public EncryptResp newResponse(String transactionId, y response) throws Exception {
+    public EncryptResp newResponse(String transactionId, ResponseHeader response) throws Exception {
         // The body comes from transactionId; code and reason are then set from the response.
         EncryptResp rsp = DrmJsonUtil.fromJson(EncryptResp.class, transactionId);
         rsp.setRtnCode(response.getErrorCode());

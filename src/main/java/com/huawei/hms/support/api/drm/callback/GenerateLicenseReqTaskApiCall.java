@@ -2,7 +2,7 @@ package com.huawei.hms.support.api.drm.callback;
 
 import android.content.Context;
 
-import com.huawei.hms.common.internal.y;
+import com.huawei.hms.common.internal.ResponseHeader;
 import com.huawei.hms.support.api.drm.util.DrmJsonUtil;
 import com.huawei.hms.support.api.entity.drm.GenerateLicenseResp;
 
@@ -13,7 +13,7 @@ public class GenerateLicenseReqTaskApiCall extends AbstractTaskApiCall<GenerateL
     }
 
     @Override
-    public GenerateLicenseResp newResponse(String transactionId, y response) throws Exception {
+    public GenerateLicenseResp newResponse(String transactionId, ResponseHeader response) throws Exception {
         // transactionId is parsed as the body; invalid JSON throws, and doExecute turns that into
         // a failed task. Code and reason come from the response.
         GenerateLicenseResp rsp = DrmJsonUtil.fromJson(GenerateLicenseResp.class, transactionId);

@@ -2,7 +2,7 @@ package com.huawei.hms.support.api.drm.callback;
 
 import android.content.Context;
 
-import com.huawei.hms.common.internal.y;
+import com.huawei.hms.common.internal.ResponseHeader;
 import com.huawei.hms.support.api.drm.util.DrmJsonUtil;
 import com.huawei.hms.support.api.entity.drm.GetLocalLicenseResp;
 
@@ -12,7 +12,7 @@ public class GetLocalLicenseTaskApiCall extends AbstractTaskApiCall<GetLocalLice
     }
 
     @Override
-    public GetLocalLicenseResp newResponse(String transactionId, y response) throws Exception {
+    public GetLocalLicenseResp newResponse(String transactionId, ResponseHeader response) throws Exception {
         // transactionId, not the response, supplies the JSON body. A parse failure fails the task;
         // otherwise rtnCode and errorReason are copied from the response.
         GetLocalLicenseResp rsp = DrmJsonUtil.fromJson(GetLocalLicenseResp.class, transactionId);

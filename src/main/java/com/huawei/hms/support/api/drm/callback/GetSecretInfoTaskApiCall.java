@@ -2,7 +2,7 @@ package com.huawei.hms.support.api.drm.callback;
 
 import android.content.Context;
 
-import com.huawei.hms.common.internal.y;
+import com.huawei.hms.common.internal.ResponseHeader;
 import com.huawei.hms.support.api.drm.util.DrmJsonUtil;
 import com.huawei.hms.support.api.entity.drm.GetSecretInfoResp;
 
@@ -13,7 +13,7 @@ public class GetSecretInfoTaskApiCall extends AbstractTaskApiCall<GetSecretInfoR
     }
 
     @Override
-    public GetSecretInfoResp newResponse(String transactionId, y response) throws Exception {
+    public GetSecretInfoResp newResponse(String transactionId, ResponseHeader response) throws Exception {
         // Parses transactionId as the body, then overwrites rtnCode and errorReason with the
         // values carried by the response.
         GetSecretInfoResp rsp = DrmJsonUtil.fromJson(GetSecretInfoResp.class, transactionId);

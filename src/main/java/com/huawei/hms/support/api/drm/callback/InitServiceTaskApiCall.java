@@ -2,7 +2,7 @@ package com.huawei.hms.support.api.drm.callback;
 
 import android.content.Context;
 
-import com.huawei.hms.common.internal.y;
+import com.huawei.hms.common.internal.ResponseHeader;
 import com.huawei.hms.support.api.drm.util.DrmJsonUtil;
 import com.huawei.hms.support.api.entity.drm.InitServiceResp;
 
@@ -17,7 +17,7 @@ public class InitServiceTaskApiCall extends AbstractTaskApiCall<InitServiceResp>
     }
 
     @Override
-    public InitServiceResp newResponse(String transactionId, y response) throws Exception {
+    public InitServiceResp newResponse(String transactionId, ResponseHeader response) throws Exception {
         // The JSON body is read from transactionId; any parse exception fails the task in
         // doExecute. rtnCode and errorReason always come from the response.
         InitServiceResp rsp = DrmJsonUtil.fromJson(InitServiceResp.class, transactionId);

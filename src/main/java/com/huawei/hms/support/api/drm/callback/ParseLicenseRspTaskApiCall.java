@@ -2,7 +2,7 @@ package com.huawei.hms.support.api.drm.callback;
 
 import android.content.Context;
 
-import com.huawei.hms.common.internal.y;
+import com.huawei.hms.common.internal.ResponseHeader;
 import com.huawei.hms.support.api.drm.util.DrmJsonUtil;
 import com.huawei.hms.support.api.entity.drm.ParseLicenseResp;
 
@@ -16,7 +16,7 @@ public class ParseLicenseRspTaskApiCall extends AbstractTaskApiCall<ParseLicense
     }
 
     @Override
-    public ParseLicenseResp newResponse(String transactionId, y response) throws Exception {
+    public ParseLicenseResp newResponse(String transactionId, ResponseHeader response) throws Exception {
         // transactionId is parsed as the body here, not the response. Fields parsed from it are
         // kept, while rtnCode and errorReason are replaced from the response.
         ParseLicenseResp rsp = DrmJsonUtil.fromJson(ParseLicenseResp.class, transactionId);

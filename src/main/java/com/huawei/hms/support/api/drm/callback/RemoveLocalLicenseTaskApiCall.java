@@ -2,7 +2,7 @@ package com.huawei.hms.support.api.drm.callback;
 
 import android.content.Context;
 
-import com.huawei.hms.common.internal.y;
+import com.huawei.hms.common.internal.ResponseHeader;
 import com.huawei.hms.support.api.drm.util.DrmJsonUtil;
 import com.huawei.hms.support.api.entity.drm.RemoveLocalLicenseResp;
 
@@ -12,7 +12,7 @@ public class RemoveLocalLicenseTaskApiCall extends AbstractTaskApiCall<RemoveLoc
     }
 
     @Override
-    public RemoveLocalLicenseResp newResponse(String transactionId, y response) throws Exception {
+    public RemoveLocalLicenseResp newResponse(String transactionId, ResponseHeader response) throws Exception {
         // The body is parsed from transactionId; an exception fails the task. After parsing,
         // rtnCode and errorReason are set from the response.
         RemoveLocalLicenseResp rsp = DrmJsonUtil.fromJson(RemoveLocalLicenseResp.class, transactionId);

@@ -2,16 +2,16 @@ package com.huawei.hms.support.api.sns.json;
 
 import android.content.Context;
 
-import com.huawei.hms.common.internal.a_2;
-import com.huawei.hms.common.internal.e;
-import com.huawei.hms.common.internal.i;
+import com.huawei.hms.common.internal.AbstractClientBuilder;
+import com.huawei.hms.common.internal.ClientConnection;
+import com.huawei.hms.common.internal.ClientSettings;
 
 /**
  * sns client builder
  */
-public class SnsClientBuilder extends a_2<SnsHmsClient, SnsOptions> {
+public class SnsClientBuilder extends AbstractClientBuilder<SnsHmsClient, SnsOptions> {
     @Override
-    public SnsHmsClient buildClient(Context context, i clientSettings, e.c callbacks, e.a_2 listener) {
+    public SnsHmsClient buildClient(Context context, ClientSettings clientSettings, ClientConnection.ConnectionCallbacks callbacks, ClientConnection.OnConnectionFailedListener listener) {
         return new SnsHmsClient(context, clientSettings, callbacks, listener);
     }
 }

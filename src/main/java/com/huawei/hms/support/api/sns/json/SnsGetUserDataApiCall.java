@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.common.api.CommonStatusCodes;
-import com.huawei.hms.common.internal.y;
-import com.huawei.hms.common.internal.z;
+import com.huawei.hms.common.internal.ResponseHeader;
+import com.huawei.hms.common.internal.TaskApiCall;
 import com.huawei.hms.core.aidl.IMessageEntity;
 import com.huawei.hms.support.api.client.Status;
 import com.huawei.hms.support.api.entity.sns.internal.UserDataResp;
@@ -16,7 +16,7 @@ import com.huawei.hms.utils.e;
  * Completes the task with a UserDataResp parsed from the JSON body and mirrors the outcome to an
  * optional callback.
  */
-public class SnsGetUserDataApiCall extends z<SnsHmsClient, UserDataResp> {
+public class SnsGetUserDataApiCall extends TaskApiCall<SnsHmsClient, UserDataResp> {
     SnsClient.Callback callback;
     private SnsClientImpl clientImpl;
     private String packageName;
@@ -36,7 +36,7 @@ public class SnsGetUserDataApiCall extends z<SnsHmsClient, UserDataResp> {
     }
 
     @Override
-    protected void doExecute(SnsHmsClient snsHmsClient, y yVar, String str, TaskCompletionSource<UserDataResp> taskCompletionSource) {
+    protected void doExecute(SnsHmsClient snsHmsClient, ResponseHeader yVar, String str, TaskCompletionSource<UserDataResp> taskCompletionSource) {
         String transactionId = getTransactionId();
         int statusCode = yVar.getStatusCode();
         int errorCode = yVar.getErrorCode();

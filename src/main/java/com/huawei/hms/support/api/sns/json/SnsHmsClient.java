@@ -2,15 +2,15 @@ package com.huawei.hms.support.api.sns.json;
 
 import android.content.Context;
 
-import com.huawei.hms.common.internal.e;
-import com.huawei.hms.common.internal.i;
-import com.huawei.hms.common.internal.o;
+import com.huawei.hms.common.internal.ClientConnection;
+import com.huawei.hms.common.internal.ClientSettings;
+import com.huawei.hms.common.internal.HmsClient;
 
 /**
  * Adds no behaviour of its own; it is the client type the calls here are bound to.
  */
-public class SnsHmsClient extends o {
-    public SnsHmsClient(Context context, i iVar, e.c cVar, e.a_2 aVar) {
+public class SnsHmsClient extends HmsClient {
+    public SnsHmsClient(Context context, ClientSettings iVar, ClientConnection.ConnectionCallbacks cVar, ClientConnection.OnConnectionFailedListener aVar) {
         super(context, iVar, cVar, aVar);
     }
 }

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.common.api.CommonStatusCodes;
-import com.huawei.hms.common.internal.y;
-import com.huawei.hms.common.internal.z;
+import com.huawei.hms.common.internal.ResponseHeader;
+import com.huawei.hms.common.internal.TaskApiCall;
 import com.huawei.hms.core.aidl.IMessageEntity;
 import com.huawei.hms.support.api.client.Status;
 import com.huawei.hms.support.api.entity.sns.internal.GetIMStatusResp;
@@ -17,7 +17,7 @@ import com.huawei.hms.utils.e;
  * Completes the task with a GetIMStatusResp parsed from the JSON body and mirrors the outcome to
  * an optional callback.
  */
-public class SnsImStateApiCall extends z<SnsHmsClient, GetIMStatusResp> {
+public class SnsImStateApiCall extends TaskApiCall<SnsHmsClient, GetIMStatusResp> {
     SnsClient.Callback callback;
     private SnsClientImpl clientImpl;
     private String packageName;
@@ -37,7 +37,7 @@ public class SnsImStateApiCall extends z<SnsHmsClient, GetIMStatusResp> {
     }
 
     @Override
-    protected void doExecute(SnsHmsClient snsHmsClient, y yVar, String str, TaskCompletionSource<GetIMStatusResp> taskCompletionSource) {
+    protected void doExecute(SnsHmsClient snsHmsClient, ResponseHeader yVar, String str, TaskCompletionSource<GetIMStatusResp> taskCompletionSource) {
         a_2.b("SnsImStateApiCall", "onResult " + str);
         String transactionId = getTransactionId();
         int statusCode = yVar.getStatusCode();

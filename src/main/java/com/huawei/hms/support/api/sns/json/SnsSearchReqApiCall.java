@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.common.api.CommonStatusCodes;
-import com.huawei.hms.common.internal.y;
-import com.huawei.hms.common.internal.z;
+import com.huawei.hms.common.internal.ResponseHeader;
+import com.huawei.hms.common.internal.TaskApiCall;
 import com.huawei.hms.core.aidl.IMessageEntity;
 import com.huawei.hms.support.api.client.Status;
 import com.huawei.hms.support.api.entity.sns.internal.UserSearchResp;
@@ -16,7 +16,7 @@ import com.huawei.hms.utils.e;
  * Completes the task with a UserSearchResp parsed from the JSON body and mirrors the outcome to an
  * optional callback.
  */
-public class SnsSearchReqApiCall extends z<SnsHmsClient, UserSearchResp> {
+public class SnsSearchReqApiCall extends TaskApiCall<SnsHmsClient, UserSearchResp> {
     SnsClient.Callback callback;
     private SnsClientImpl clientImpl;
     private String packageName;
@@ -36,7 +36,7 @@ public class SnsSearchReqApiCall extends z<SnsHmsClient, UserSearchResp> {
     }
 
     @Override
-    protected void doExecute(SnsHmsClient snsHmsClient, y yVar, String str, TaskCompletionSource<UserSearchResp> taskCompletionSource) {
+    protected void doExecute(SnsHmsClient snsHmsClient, ResponseHeader yVar, String str, TaskCompletionSource<UserSearchResp> taskCompletionSource) {
         String transactionId = getTransactionId();
         int statusCode = yVar.getStatusCode();
         int errorCode = yVar.getErrorCode();

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
-import com.huawei.hms.common.internal.y;
-import com.huawei.hms.common.internal.z;
+import com.huawei.hms.common.internal.ResponseHeader;
+import com.huawei.hms.common.internal.TaskApiCall;
 import com.huawei.hms.support.api.client.Status;
 import com.huawei.hms.support.api.entity.sns.json.SnsOutIntent;
 import com.huawei.hms.support.log.a_2;
@@ -14,7 +14,7 @@ import com.huawei.hms.support.log.a_2;
 /**
  * Wraps the body, and any returned Intent, in an SnsOutIntent. The callback gets the body text.
  */
-public class SnsSendMsgTaskApiCall extends z<SnsHmsClient, SnsOutIntent> {
+public class SnsSendMsgTaskApiCall extends TaskApiCall<SnsHmsClient, SnsOutIntent> {
     SnsClient.Callback callback;
     private SnsClientImpl clientImpl;
     private String packageName;
@@ -34,7 +34,7 @@ public class SnsSendMsgTaskApiCall extends z<SnsHmsClient, SnsOutIntent> {
     }
 
     @Override
-    protected void doExecute(SnsHmsClient snsHmsClient, y yVar, String str, TaskCompletionSource<SnsOutIntent> taskCompletionSource) {
+    protected void doExecute(SnsHmsClient snsHmsClient, ResponseHeader yVar, String str, TaskCompletionSource<SnsOutIntent> taskCompletionSource) {
         a_2.b("SnsTaskApiCall", "onResult " + str);
         String transactionId = getTransactionId();
         int statusCode = yVar.getStatusCode();

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
-import com.huawei.hms.common.internal.y;
-import com.huawei.hms.common.internal.z;
+import com.huawei.hms.common.internal.ResponseHeader;
+import com.huawei.hms.common.internal.TaskApiCall;
 import com.huawei.hms.support.api.client.Status;
 import com.huawei.hms.support.api.tss.TssHmsClient;
 import com.huawei.hms.support.api.tss.constants.TssStatusCode;
@@ -16,7 +16,7 @@ import com.huawei.hms.support.log.a_2;
  * Shared result handling for TSS calls. It turns the response into a typed result or an
  * ApiException, and always reports the outcome afterwards.
  */
-public abstract class AbstractTaskApiCall<T> extends z<TssHmsClient, T>{
+public abstract class AbstractTaskApiCall<T> extends TaskApiCall<TssHmsClient, T>{
     /**
      * Used only for the outcome report in the finally block.
      */
@@ -28,7 +28,7 @@ public abstract class AbstractTaskApiCall<T> extends z<TssHmsClient, T>{
     }
 
     @Override
-    protected void doExecute(TssHmsClient tssHmsClient, y response, String json,
+    protected void doExecute(TssHmsClient tssHmsClient, ResponseHeader response, String json,
                              TaskCompletionSource<T> taskCompletionSource) {
         // 0 once the response reports success, 1 otherwise
         int resultCode = 1;

@@ -2,8 +2,8 @@ package com.huawei.hms.support.api.tss.callback;
 
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
-import com.huawei.hms.common.internal.y;
-import com.huawei.hms.common.internal.z;
+import com.huawei.hms.common.internal.ResponseHeader;
+import com.huawei.hms.common.internal.TaskApiCall;
 import com.huawei.hms.support.api.client.Status;
 import com.huawei.hms.support.api.entity.tss.GetTaVersionResp;
 import com.huawei.hms.support.api.tss.TssHmsClient;
@@ -11,10 +11,10 @@ import com.huawei.hms.support.api.tss.constants.TssStatusCode;
 import com.huawei.hms.support.log.a_2;
 
 /**
- * Extends z directly instead of AbstractTaskApiCall. It has no context or transaction id, so no
+ * Extends TaskApiCall directly instead of AbstractTaskApiCall. It has no context or transaction id, so no
  * outcome report follows execution.
  */
-public class GetTaVersionTaskApiCall extends z<TssHmsClient, GetTaVersionResp>{
+public class GetTaVersionTaskApiCall extends TaskApiCall<TssHmsClient, GetTaVersionResp>{
 
     /**
      * There is no transaction id here, unlike the other calls.
@@ -24,7 +24,7 @@ public class GetTaVersionTaskApiCall extends z<TssHmsClient, GetTaVersionResp>{
     }
 
     @Override
-    protected void doExecute(TssHmsClient tssHmsClient, y response, String json,
+    protected void doExecute(TssHmsClient tssHmsClient, ResponseHeader response, String json,
                              TaskCompletionSource<GetTaVersionResp> taskCompletionSource) {
         try {
             // A null response goes through the catch block, like any other exception.

@@ -10,7 +10,7 @@ import com.huawei.hmf.tasks.Task;
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.common.api.CommonStatusCodes;
-import com.huawei.hms.common.internal.y;
+import com.huawei.hms.common.internal.ResponseHeader;
 import com.huawei.hms.support.api.entity.sns.UserUnreadMsg;
 import com.huawei.hms.support.api.entity.sns.internal.GetIMStatusResp;
 import com.huawei.hms.support.api.entity.sns.internal.UserDataResp;
@@ -32,7 +32,7 @@ public class SnsClientImplTest {
     private final List<String> heard = new ArrayList<>();
     private final SnsClient.Callback cb = heard::add;
     private final SnsClientImpl client = new SnsClientImpl(RuntimeEnvironment.getApplication(), new SnsOptions());
-    private final y ok = new y(0, 0, "success");
+    private final ResponseHeader ok = new ResponseHeader(0, 0, "success");
 
     @Test
     public void job25UserCountDataImStateAndSearch() {

@@ -8,7 +8,7 @@ import android.content.Context;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
-import com.huawei.hms.common.internal.y;
+import com.huawei.hms.common.internal.ResponseHeader;
 import com.huawei.hms.support.api.entity.tss.GetServiceCertChainResp;
 import com.huawei.hms.support.api.entity.tss.GetTaVersionResp;
 import com.huawei.hms.support.api.tss.TssNaming;
@@ -22,9 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TaskApiCallRulesTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final y success = new y(0, 0, "success");
+    private final ResponseHeader success = new ResponseHeader(0, 0, "success");
 
-    private Task<GetServiceCertChainResp> certCall(y header, String body) {
+    private Task<GetServiceCertChainResp> certCall(ResponseHeader header, String body) {
         TaskCompletionSource<GetServiceCertChainResp> tcs = new TaskCompletionSource<>();
         new GetServiceCertChainTaskApiCall(context, TssNaming.getServiceCertChain, "{}", "tx1")
                 .doExecute(null, header, body, tcs);
@@ -37,7 +37,7 @@ public class TaskApiCallRulesTest {
 
     @Test
     public void failingStatusAndUnparsableBody() {
-        ApiException failed = (ApiException) certCall(new y(1, 1234, "no key"), "").getException();
+        ApiException failed = (ApiException) certCall(new ResponseHeader(1, 1234, "no key"), "").getException();
         assertEquals(1234, failed.getStatusCode());
         assertEquals("no key", failed.getStatus().getStatusMessage());
         assertTrue(b.REPORTS.contains("tss.getServiceCertChain tx1 1 1234"));

@@ -6,17 +6,17 @@ import android.os.Parcelable;
 
 import com.huawei.hmf.tasks.TaskCompletionSource;
 
-public abstract class z<TClient extends o, TResult> {
+public abstract class TaskApiCall<TClient extends HmsClient, TResult> {
     private final String uri;
     private final String requestJson;
     private final String transactionId;
     private Parcelable parcelable;
 
-    public z(String uri, String requestJson) {
+    public TaskApiCall(String uri, String requestJson) {
         this(uri, requestJson, null);
     }
 
-    public z(String uri, String requestJson, String transactionId) {
+    public TaskApiCall(String uri, String requestJson, String transactionId) {
         this.uri = uri;
         this.requestJson = requestJson;
         this.transactionId = transactionId;
@@ -42,5 +42,5 @@ public abstract class z<TClient extends o, TResult> {
         this.parcelable = parcelable;
     }
 
-    protected abstract void doExecute(TClient client, y response, String body, TaskCompletionSource<TResult> taskCompletionSource);
+    protected abstract void doExecute(TClient client, ResponseHeader response, String body, TaskCompletionSource<TResult> taskCompletionSource);
 }

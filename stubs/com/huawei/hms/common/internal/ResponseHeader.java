@@ -3,13 +3,13 @@ package com.huawei.hms.common.internal;
 
 import android.os.Parcelable;
 
-public class y {
+public class ResponseHeader {
     private final int statusCode;
     private final int errorCode;
     private final String errorReason;
     private Parcelable parcelable;
 
-    public y(int statusCode, int errorCode, String errorReason) {
+    public ResponseHeader(int statusCode, int errorCode, String errorReason) {
         this.statusCode = statusCode;
         this.errorCode = errorCode;
         this.errorReason = errorReason;

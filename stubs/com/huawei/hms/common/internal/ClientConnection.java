@@ -2,12 +2,12 @@
 // builders are handed.
 package com.huawei.hms.common.internal;
 
-public interface e {
+public interface ClientConnection {
     /** Connection callbacks. */
-    interface c {
+    interface ConnectionCallbacks {
     }
 
     /** Connection failure listener. */
-    interface a_2 {
+    interface OnConnectionFailedListener {
     }
 }

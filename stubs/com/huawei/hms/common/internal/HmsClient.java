@@ -3,10 +3,10 @@ package com.huawei.hms.common.internal;
 
 import android.content.Context;
 
-public class o {
+public class HmsClient {
     private final Context context;
 
-    public o(Context context, i clientSettings, e.c connectionCallbacks, e.a_2 connectionFailedListener) {
+    public HmsClient(Context context, ClientSettings clientSettings, ClientConnection.ConnectionCallbacks connectionCallbacks, ClientConnection.OnConnectionFailedListener connectionFailedListener) {
         this.context = context;
     }
 
