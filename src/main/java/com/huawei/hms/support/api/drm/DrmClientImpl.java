@@ -32,8 +32,8 @@ import com.huawei.hms.support.api.entity.drm.ParseLicenseRequ;
 import com.huawei.hms.support.api.entity.drm.ParseLicenseResp;
 import com.huawei.hms.support.api.entity.drm.RemoveLocalLicenseRequ;
 import com.huawei.hms.support.api.entity.drm.RemoveLocalLicenseResp;
-import com.huawei.hms.support.c.b;
-import com.huawei.hms.utils.a_2;
+import com.huawei.hms.support.c.CallReporter;
+import com.huawei.hms.utils.Checker;
 
 /**
  * drm client
@@ -57,24 +57,24 @@ public class DrmClientImpl extends HuaweiApi<DrmOptions> implements DrmClient {
     public Task<InitServiceResp> initService(InitServiceRequ initServiceRequ) {
         // The same DrmNaming constant names both the transaction id and the api call, so the two
         // must stay matched in every method.
-        String transactionId = b.b(getContext(), DrmNaming.initService);
+        String transactionId = CallReporter.newTransactionId(getContext(), DrmNaming.initService);
         // Runs on the request before it is converted for the call; the transaction id is already
         // created at this point.
-        a_2.a(initServiceRequ);
+        Checker.checkNonNull(initServiceRequ);
         return doWrite(new InitServiceTaskApiCall(getContext(), DrmNaming.initService, com.huawei.hms.support.api.drm.a.a_2.a(initServiceRequ), transactionId, true));
     }
 
     @Override
     public Task<GenerateLicenseResp> generateLicenseReq(GenerateLicenseRequ generateLicenseRequ) {
-        String transactionId = b.b(getContext(), DrmNaming.generateLicenseReq);
-        a_2.a(generateLicenseRequ);
+        String transactionId = CallReporter.newTransactionId(getContext(), DrmNaming.generateLicenseReq);
+        Checker.checkNonNull(generateLicenseRequ);
         return doWrite(new GenerateLicenseReqTaskApiCall(getContext(), DrmNaming.generateLicenseReq, com.huawei.hms.support.api.drm.a.a_2.a(generateLicenseRequ), transactionId, true));
     }
 
     @Override
     public Task<ParseLicenseResp> parseLicenseRsp(ParseLicenseRequ parseLicenseRequ) {
-        String transactionId = b.b(getContext(), DrmNaming.parseLicenseRsp);
-        a_2.a(parseLicenseRequ);
+        String transactionId = CallReporter.newTransactionId(getContext(), DrmNaming.parseLicenseRsp);
+        Checker.checkNonNull(parseLicenseRequ);
         return doWrite(new ParseLicenseRspTaskApiCall(getContext(), DrmNaming.parseLicenseRsp, com.huawei.hms.support.api.drm.a.a_2.a(parseLicenseRequ), transactionId, true));
     }
 
@@ -82,7 +82,7 @@ public class DrmClientImpl extends HuaweiApi<DrmOptions> implements DrmClient {
     public Task<DecryptResp> decrypt(DecryptRequ decryptRequ) {
         // Unlike the other calls, decrypt creates no transaction id and passes false where the
         // others pass true.
-        a_2.a(decryptRequ);
+        Checker.checkNonNull(decryptRequ);
         DecryptTaskApiCall decryptTaskApiCall = new DecryptTaskApiCall(getContext(), DrmNaming.decrypt, com.huawei.hms.support.api.drm.a.a_2.a(decryptRequ), false);
         // The shared-memory descriptor travels as a separate Parcelable, not inside the converted
         // request, and is read from the request only after conversion.
@@ -92,7 +92,7 @@ public class DrmClientImpl extends HuaweiApi<DrmOptions> implements DrmClient {
 
     @Override
     public Task<EncryptResp> encrypt(EncryptRequ encryptRequ) {
-        a_2.a(encryptRequ);
+        Checker.checkNonNull(encryptRequ);
         // Mirrors decrypt: no transaction id, false flag, and the descriptor attached separately.
         EncryptTaskApiCall encryptTaskApiCall = new EncryptTaskApiCall(getContext(), DrmNaming.encrypt, com.huawei.hms.support.api.drm.a.a_2.a(encryptRequ), false);
         encryptTaskApiCall.setParcelable(encryptRequ.getShareMemFD());
@@ -101,8 +101,8 @@ public class DrmClientImpl extends HuaweiApi<DrmOptions> implements DrmClient {
 
     @Override
     public Task<CalHmacResp> calHmac(CalHmacRequ calHmacRequ) {
-        String transactionId = b.b(getContext(), DrmNaming.calHmac);
-        a_2.a(calHmacRequ);
+        String transactionId = CallReporter.newTransactionId(getContext(), DrmNaming.calHmac);
+        Checker.checkNonNull(calHmacRequ);
         // calHmac is the only call that carries both a transaction id and a shared-memory
         // descriptor.
         CalHmacTaskApiCall calHmacTaskApiCall = new CalHmacTaskApiCall(getContext(), DrmNaming.calHmac, com.huawei.hms.support.api.drm.a.a_2.a(calHmacRequ), transactionId, true);
@@ -112,22 +112,22 @@ public class DrmClientImpl extends HuaweiApi<DrmOptions> implements DrmClient {
 
     @Override
     public Task<GetSecretInfoResp> getSecretInfo(GetSecretInfoRequ getSecretInfoRequ) {
-        String transactionId = b.b(getContext(), DrmNaming.getSecretInfo);
-        a_2.a(getSecretInfoRequ);
+        String transactionId = CallReporter.newTransactionId(getContext(), DrmNaming.getSecretInfo);
+        Checker.checkNonNull(getSecretInfoRequ);
         return doWrite(new GetSecretInfoTaskApiCall(getContext(), DrmNaming.getSecretInfo, com.huawei.hms.support.api.drm.a.a_2.a(getSecretInfoRequ), transactionId, true));
     }
 
     @Override
     public Task<GetLocalLicenseResp> getLocalLicense(GetLocalLicenseRequ getLocalLicenseRequ) {
-        String transactionId = b.b(getContext(), DrmNaming.getLocalLicense);
-        a_2.a(getLocalLicenseRequ);
+        String transactionId = CallReporter.newTransactionId(getContext(), DrmNaming.getLocalLicense);
+        Checker.checkNonNull(getLocalLicenseRequ);
         return doWrite(new GetLocalLicenseTaskApiCall(getContext(), DrmNaming.getLocalLicense, com.huawei.hms.support.api.drm.a.a_2.a(getLocalLicenseRequ), transactionId, true));
     }
 
     @Override
     public Task<RemoveLocalLicenseResp> removeLocalLicense(RemoveLocalLicenseRequ removeLocalLicenseRequ) {
-        String transactionId = b.b(getContext(), DrmNaming.removeLocalLicense);
-        a_2.a(removeLocalLicenseRequ);
+        String transactionId = CallReporter.newTransactionId(getContext(), DrmNaming.removeLocalLicense);
+        Checker.checkNonNull(removeLocalLicenseRequ);
         return doWrite(new RemoveLocalLicenseTaskApiCall(getContext(), DrmNaming.removeLocalLicense, com.huawei.hms.support.api.drm.a.a_2.a(removeLocalLicenseRequ), transactionId, true));
     }
 }

@@ -4,7 +4,7 @@ import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.common.internal.ResponseHeader;
 import com.huawei.hms.support.api.client.Status;
-import com.huawei.hms.support.log.a_2;
+import com.huawei.hms.support.log.HmsLog;
 
 /**
  * hms 服务端api error code to task adaptor
@@ -43,7 +43,7 @@ public class ServiceErrorCodeAdaptor<TResult> {
         int interErrorCode = response.getErrorCode();
         String interReason = response.getErrorReason();
         // Logged before remapping, so the original code and reason survive only here.
-        a_2.b("ServiceErrorCodeAdaptor","set task by error code:" + response.getErrorCode() + ",reason:" + response.getErrorReason());
+        HmsLog.info("ServiceErrorCodeAdaptor","set task by error code:" + response.getErrorCode() + ",reason:" + response.getErrorReason());
         // codes in the internal error range are all reported as the internal error
         if(response.getErrorCode() >= 10000 && response.getErrorCode() <= 10099) {
             // For example, 10042 becomes 10000 with reason "INTERNAL_ERROR", and the server's own

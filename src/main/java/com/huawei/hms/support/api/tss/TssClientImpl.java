@@ -35,8 +35,8 @@ import com.huawei.hms.support.api.tss.callback.InitServiceTaskApiCall;
 import com.huawei.hms.support.api.tss.callback.SignDataTaskApiCall;
 import com.huawei.hms.support.api.tss.callback.TransformEncryptDataTaskApiCall;
 import com.huawei.hms.support.api.tss.callback.VerifySignatureTaskApiCall;
-import com.huawei.hms.support.c.b;
-import com.huawei.hms.utils.a_2;
+import com.huawei.hms.support.c.CallReporter;
+import com.huawei.hms.utils.Checker;
 
 /**
  * tss client
@@ -61,71 +61,71 @@ public class TssClientImpl extends HuaweiApi<TssOptions> implements TssClient {
      * first made.
      */
     public Task<InitServiceResp> requestInitService(InitServiceRequ initServiceRequ) {
-        String transactionId = b.b(getContext(), TssNaming.initService);
-        a_2.a(initServiceRequ);
+        String transactionId = CallReporter.newTransactionId(getContext(), TssNaming.initService);
+        Checker.checkNonNull(initServiceRequ);
         return doWrite(new InitServiceTaskApiCall(getContext(), TssNaming.initService, initServiceRequ.toJson(), transactionId));
     }
 
     @Override
     public Task<EncryptDataResp> encryptData(EncryptDataRequ encryptDataRequ) {
-        String transactionId = b.b(getContext(), TssNaming.encryptData);
-        a_2.a(encryptDataRequ);
+        String transactionId = CallReporter.newTransactionId(getContext(), TssNaming.encryptData);
+        Checker.checkNonNull(encryptDataRequ);
         return doWrite(new EncryptDataTaskApiCall(getContext(), TssNaming.encryptData, encryptDataRequ.toJson(), transactionId));
     }
 
     @Override
     public Task<DecryptDataResp> decryptData(DecryptDataRequ decryptDataRequ) {
-        String transactionId = b.b(getContext(), TssNaming.decryptData);
-        a_2.a(decryptDataRequ);
+        String transactionId = CallReporter.newTransactionId(getContext(), TssNaming.decryptData);
+        Checker.checkNonNull(decryptDataRequ);
         return doWrite(new DecryptDataTaskApiCall(getContext(), TssNaming.decryptData, decryptDataRequ.toJson(), transactionId));
     }
 
     @Override
     public Task<TransformEncryptDataResp> transformEncryptData(TransformEncryptDataRequ transformEncryptDataRequ) {
-        String transactionId = b.b(getContext(), TssNaming.transformEncryptData);
-        a_2.a(transformEncryptDataRequ);
+        String transactionId = CallReporter.newTransactionId(getContext(), TssNaming.transformEncryptData);
+        Checker.checkNonNull(transformEncryptDataRequ);
         return doWrite(new TransformEncryptDataTaskApiCall(getContext(), TssNaming.transformEncryptData, transformEncryptDataRequ.toJson(), transactionId));
     }
 
     @Override
     public Task<SignDataResp> signData(SignDataRequ signDataRequ) {
-        String transactionId = b.b(getContext(), TssNaming.signData);
-        a_2.a(signDataRequ);
+        String transactionId = CallReporter.newTransactionId(getContext(), TssNaming.signData);
+        Checker.checkNonNull(signDataRequ);
         return doWrite(new SignDataTaskApiCall(getContext(), TssNaming.signData, signDataRequ.toJson(), transactionId));
     }
 
     @Override
     public Task<VerifySignatureResp> verifySignature(VerifySignatureRequ verifySignatureRequ) {
-        String transactionId = b.b(getContext(), TssNaming.verifySignature);
-        a_2.a(verifySignatureRequ);
+        String transactionId = CallReporter.newTransactionId(getContext(), TssNaming.verifySignature);
+        Checker.checkNonNull(verifySignatureRequ);
         return doWrite(new VerifySignatureTaskApiCall(getContext(), TssNaming.verifySignature, verifySignatureRequ.toJson(), transactionId));
     }
 
     @Override
     public Task<GetServiceCertChainResp> getServiceCertChain(GetServiceCertChainRequ getServiceCertChainRequ) {
-        String transactionId = b.b(getContext(), TssNaming.getServiceCertChain);
-        a_2.a(getServiceCertChainRequ);
+        String transactionId = CallReporter.newTransactionId(getContext(), TssNaming.getServiceCertChain);
+        Checker.checkNonNull(getServiceCertChainRequ);
         return doWrite(new GetServiceCertChainTaskApiCall(getContext(), TssNaming.getServiceCertChain, getServiceCertChainRequ.toJson(), transactionId));
     }
 
     @Override
     public Task<GetAttestCertChainResp> getAttestCertChain(GetAttestCertChainRequ getAttestCertChainRequ) {
-        String transactionId = b.b(getContext(), TssNaming.getAttestCertChain);
-        a_2.a(getAttestCertChainRequ);
+        String transactionId = CallReporter.newTransactionId(getContext(), TssNaming.getAttestCertChain);
+        Checker.checkNonNull(getAttestCertChainRequ);
         return doWrite(new GetAttestCertChainTaskApiCall(getContext(), TssNaming.getAttestCertChain, getAttestCertChainRequ.toJson(), transactionId));
     }
 
     @Override
     public Task<EnrollCertResp> enrollCert(EnrollCertRequ enrollCertRequ) {
-        String transactionId = b.b(getContext(), TssNaming.enrollCert);
-        a_2.a(enrollCertRequ);
+        String transactionId = CallReporter.newTransactionId(getContext(), TssNaming.enrollCert);
+        Checker.checkNonNull(enrollCertRequ);
         return doWrite(new EnrollCertTaskApiCall(getContext(), TssNaming.enrollCert, enrollCertRequ.toJson(), transactionId));
     }
 
     @Override
     public Task<GetTaVersionResp> getTaVersion(GetTaVersionRequ getTaVersionRequ) {
         // This call has no transaction id and reports no outcome.
-        a_2.a(getTaVersionRequ);
+        Checker.checkNonNull(getTaVersionRequ);
         return doWrite(new GetTaVersionTaskApiCall(TssNaming.getTaVersion, getTaVersionRequ.toJson()));
     }
 }

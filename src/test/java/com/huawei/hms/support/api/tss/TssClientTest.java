@@ -17,7 +17,7 @@ import com.huawei.hms.support.api.entity.tss.GetTaVersionRequ;
 import com.huawei.hms.support.api.entity.tss.SignDataRequ;
 import com.huawei.hms.support.api.entity.tss.TransformEncryptDataRequ;
 import com.huawei.hms.support.api.entity.tss.VerifySignatureRequ;
-import com.huawei.hms.support.c.b;
+import com.huawei.hms.support.c.CallReporter;
 
 import java.lang.reflect.Field;
 import java.security.cert.X509Certificate;
@@ -42,10 +42,10 @@ public class TssClientTest {
         Field cached = HmsTss.class.getDeclaredField("tssClient");
         cached.setAccessible(true);
         cached.set(null, null);
-        int reports = b.REPORTS.size();
+        int reports = CallReporter.REPORTS.size();
         TssClient client = HmsTss.getTssClient(context);
         assertSame(client, HmsTss.getTssClient(context));
-        assertTrue(b.REPORTS.get(reports).matches("tss\\.initService \\S+ 0 0"));
+        assertTrue(CallReporter.REPORTS.get(reports).matches("tss\\.initService \\S+ 0 0"));
     }
 
     @Test

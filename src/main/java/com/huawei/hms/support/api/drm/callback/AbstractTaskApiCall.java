@@ -9,8 +9,8 @@ import com.huawei.hms.common.internal.TaskApiCall;
 import com.huawei.hms.support.api.client.Status;
 import com.huawei.hms.support.api.drm.DrmHmsClient;
 import com.huawei.hms.support.api.drm.constants.DrmStatusCode;
-import com.huawei.hms.support.c.b;
-import com.huawei.hms.support.log.a_2;
+import com.huawei.hms.support.c.CallReporter;
+import com.huawei.hms.support.log.HmsLog;
 
 /**
  * abstract drm task call
@@ -48,7 +48,7 @@ public abstract class AbstractTaskApiCall<T> extends TaskApiCall<DrmHmsClient, T
             tcs.setResult(newResponse(transactionId, response));
         } catch (Exception e) {
             String errorMsg = getUri() + "doExecute exception:" + e.getMessage();
-            a_2.d("AbstractTaskApiCall", errorMsg);
+            HmsLog.error("AbstractTaskApiCall", errorMsg);
             tcs.setException(new ApiException(new Status(201001,
                     DrmStatusCode.getStatusCodeString(201001))));
         } finally {
@@ -57,7 +57,7 @@ public abstract class AbstractTaskApiCall<T> extends TaskApiCall<DrmHmsClient, T
                 if (response != null) {
                     errorCode = response.getErrorCode();
                 }
-                b.a(context, this.getUri(), this.getTransactionId(), status, errorCode);
+                CallReporter.report(context, this.getUri(), this.getTransactionId(), status, errorCode);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.huawei.hms.support.api.drm.util;
 
-import com.huawei.hms.support.log.a_2;
+import com.huawei.hms.support.log.HmsLog;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
@@ -104,22 +104,22 @@ public class DrmJsonUtil {
             // Every reflection failure is logged and rethrown as JSONException, which toJson turns
             // into "{}".
             String logMsg = "fail to prase jsonObject, IllegalAccessException: " + e.getMessage();
-            a_2.d(TAG, logMsg);
+            HmsLog.error(TAG, logMsg);
             throw new JSONException(logMsg);
 
         } catch (InvocationTargetException e) {
             String logMsg = "fail to prase jsonObject, InvocationTargetException: " + e.getMessage();
-            a_2.d(TAG, logMsg);
+            HmsLog.error(TAG, logMsg);
             throw new JSONException(logMsg);
 
         } catch (SecurityException e) {
             String logMsg = "fail to prase jsonObject, SecurityException: " + e.getMessage();
-            a_2.d(TAG, logMsg);
+            HmsLog.error(TAG, logMsg);
             throw new JSONException(logMsg);
 
         } catch (JSONException e) {
             String logMsg = "fail to prase jsonObject, JSONException: " + e.getMessage();
-            a_2.d(TAG, logMsg);
+            HmsLog.error(TAG, logMsg);
             throw new JSONException(logMsg);
         }
 
@@ -290,25 +290,25 @@ public class DrmJsonUtil {
             }
         } catch (IllegalAccessException e) {
             String logMsg = "fail to prase jsonObject, IllegalAccessException: " + e.getMessage();
-            a_2.d(TAG, logMsg);
+            HmsLog.error(TAG, logMsg);
             throw new JSONException(logMsg);
         } catch (InstantiationException e) {
             String logMsg = "fail to prase jsonObject, InstantiationException: " + e.getMessage();
-            a_2.d(TAG, logMsg);
+            HmsLog.error(TAG, logMsg);
             throw new JSONException(logMsg);
 
         } catch (InvocationTargetException e) {
             String logMsg = "fail to prase jsonObject, InvocationTargetException: " + e.getMessage();
-            a_2.d(TAG, logMsg);
+            HmsLog.error(TAG, logMsg);
             throw new JSONException(logMsg);
 
         } catch (SecurityException e) {
             String logMsg = "fail to prase jsonObject, SecurityException: " + e.getMessage();
-            a_2.d(TAG, logMsg);
+            HmsLog.error(TAG, logMsg);
             throw new JSONException(logMsg);
         } catch (JSONException e) {
             String logMsg = "fail to prase jsonObject, JSONException: " + e.getMessage();
-            a_2.d(TAG, logMsg);
+            HmsLog.error(TAG, logMsg);
             throw new JSONException(logMsg);
         }
 
@@ -447,7 +447,7 @@ public class DrmJsonUtil {
             } catch (NoSuchMethodException e) {
                 // Do nothing.
             } catch (IllegalArgumentException e) {
-                a_2.a(TAG, "method [set"
+                HmsLog.verbose(TAG, "method [set"
                         + field.getName().substring(0, 1).toUpperCase(Locale.ROOT)
                         + field.getName().substring(1) + "] illegal argument:"
                         + value + "," + e.getMessage());

@@ -10,7 +10,7 @@ import com.huawei.hms.support.api.entity.sns.internal.GetIMStatusResp;
 import com.huawei.hms.support.api.entity.sns.internal.UserDataResp;
 import com.huawei.hms.support.api.entity.sns.internal.UserSearchResp;
 import com.huawei.hms.support.api.entity.sns.json.SnsOutIntent;
-import com.huawei.hms.support.c.b;
+import com.huawei.hms.support.c.CallReporter;
 
 /**
  * sns client
@@ -69,6 +69,6 @@ public class SnsClientImpl extends HuaweiApi<SnsOptions> implements SnsClient {
      * Records a call's outcome. The calls pass their first argument, which is the uri of the call.
      */
     public void biReportExit(String packageName, String transactionId, int statusCode, int errorCode) {
-        b.a(getContext(), packageName, transactionId, statusCode, errorCode);
+        CallReporter.report(getContext(), packageName, transactionId, statusCode, errorCode);
     }
 }

@@ -10,8 +10,8 @@ import com.huawei.hms.common.internal.TaskApiCall;
 import com.huawei.hms.core.aidl.IMessageEntity;
 import com.huawei.hms.support.api.client.Status;
 import com.huawei.hms.support.api.entity.sns.UserUnreadMsg;
-import com.huawei.hms.support.log.a_2;
-import com.huawei.hms.utils.e;
+import com.huawei.hms.support.log.HmsLog;
+import com.huawei.hms.utils.JsonUtil;
 
 /**
  * Completes the task with a UserUnreadMsg parsed from the JSON body and mirrors the outcome to an
@@ -38,7 +38,7 @@ public class SnsGetUserCountApiCall extends TaskApiCall<SnsHmsClient, UserUnread
 
     @Override
     protected void doExecute(SnsHmsClient snsHmsClient, ResponseHeader yVar, String str, TaskCompletionSource<UserUnreadMsg> taskCompletionSource) {
-        a_2.b("SnsGetUserCountApiCall", "onResult " + str);
+        HmsLog.info("SnsGetUserCountApiCall", "onResult " + str);
         String transactionId = getTransactionId();
         int statusCode = yVar.getStatusCode();
         int errorCode = yVar.getErrorCode();
@@ -48,7 +48,7 @@ public class SnsGetUserCountApiCall extends TaskApiCall<SnsHmsClient, UserUnread
         if (yVar.getErrorCode() == 0) {
             // With error code 0 the callback only hears of success when the body is non-empty.
             if (!TextUtils.isEmpty(str)) {
-                IMessageEntity entity = e.a(str, new UserUnreadMsg());
+                IMessageEntity entity = JsonUtil.jsonToEntity(str, new UserUnreadMsg());
                 if (entity instanceof UserUnreadMsg) {
                     taskCompletionSource.setResult((UserUnreadMsg) entity);
                 } else {

@@ -10,7 +10,7 @@ import com.huawei.hms.common.internal.TaskApiCall;
 import com.huawei.hms.core.aidl.IMessageEntity;
 import com.huawei.hms.support.api.client.Status;
 import com.huawei.hms.support.api.entity.sns.internal.UserDataResp;
-import com.huawei.hms.utils.e;
+import com.huawei.hms.utils.JsonUtil;
 
 /**
  * Completes the task with a UserDataResp parsed from the JSON body and mirrors the outcome to an
@@ -46,7 +46,7 @@ public class SnsGetUserDataApiCall extends TaskApiCall<SnsHmsClient, UserDataRes
         if (yVar.getErrorCode() == 0) {
             // With error code 0 the callback only hears of success when the body is non-empty.
             if (!TextUtils.isEmpty(str)) {
-                IMessageEntity entity = e.a(str, new UserDataResp());
+                IMessageEntity entity = JsonUtil.jsonToEntity(str, new UserDataResp());
                 if (entity instanceof UserDataResp) {
                     taskCompletionSource.setResult((UserDataResp) entity);
                 } else {

@@ -10,8 +10,8 @@ import com.huawei.hms.common.internal.TaskApiCall;
 import com.huawei.hms.core.aidl.IMessageEntity;
 import com.huawei.hms.support.api.client.Status;
 import com.huawei.hms.support.api.entity.sns.internal.GetIMStatusResp;
-import com.huawei.hms.support.log.a_2;
-import com.huawei.hms.utils.e;
+import com.huawei.hms.support.log.HmsLog;
+import com.huawei.hms.utils.JsonUtil;
 
 /**
  * Completes the task with a GetIMStatusResp parsed from the JSON body and mirrors the outcome to
@@ -38,7 +38,7 @@ public class SnsImStateApiCall extends TaskApiCall<SnsHmsClient, GetIMStatusResp
 
     @Override
     protected void doExecute(SnsHmsClient snsHmsClient, ResponseHeader yVar, String str, TaskCompletionSource<GetIMStatusResp> taskCompletionSource) {
-        a_2.b("SnsImStateApiCall", "onResult " + str);
+        HmsLog.info("SnsImStateApiCall", "onResult " + str);
         String transactionId = getTransactionId();
         int statusCode = yVar.getStatusCode();
         int errorCode = yVar.getErrorCode();
@@ -47,7 +47,7 @@ public class SnsImStateApiCall extends TaskApiCall<SnsHmsClient, GetIMStatusResp
         this.clientImpl.biReportExit(this.packageName, transactionId, statusCode, errorCode);
         if (yVar.getErrorCode() == 0) {
             if (!TextUtils.isEmpty(str)) {
-                IMessageEntity entity = e.a(str, new GetIMStatusResp());
+                IMessageEntity entity = JsonUtil.jsonToEntity(str, new GetIMStatusResp());
                 if (entity instanceof GetIMStatusResp) {
                     taskCompletionSource.setResult((GetIMStatusResp) entity);
                 } else {

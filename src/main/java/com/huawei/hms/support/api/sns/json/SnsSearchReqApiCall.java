@@ -10,7 +10,7 @@ import com.huawei.hms.common.internal.TaskApiCall;
 import com.huawei.hms.core.aidl.IMessageEntity;
 import com.huawei.hms.support.api.client.Status;
 import com.huawei.hms.support.api.entity.sns.internal.UserSearchResp;
-import com.huawei.hms.utils.e;
+import com.huawei.hms.utils.JsonUtil;
 
 /**
  * Completes the task with a UserSearchResp parsed from the JSON body and mirrors the outcome to an
@@ -45,7 +45,7 @@ public class SnsSearchReqApiCall extends TaskApiCall<SnsHmsClient, UserSearchRes
         this.clientImpl.biReportExit(this.packageName, transactionId, statusCode, errorCode);
         if (yVar.getErrorCode() == 0) {
             if (!TextUtils.isEmpty(str)) {
-                IMessageEntity entity = e.a(str, new UserSearchResp());
+                IMessageEntity entity = JsonUtil.jsonToEntity(str, new UserSearchResp());
                 if (entity instanceof UserSearchResp) {
                     taskCompletionSource.setResult((UserSearchResp) entity);
                 } else {

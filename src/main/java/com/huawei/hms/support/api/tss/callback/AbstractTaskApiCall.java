@@ -9,8 +9,8 @@ import com.huawei.hms.common.internal.TaskApiCall;
 import com.huawei.hms.support.api.client.Status;
 import com.huawei.hms.support.api.tss.TssHmsClient;
 import com.huawei.hms.support.api.tss.constants.TssStatusCode;
-import com.huawei.hms.support.c.b;
-import com.huawei.hms.support.log.a_2;
+import com.huawei.hms.support.c.CallReporter;
+import com.huawei.hms.support.log.HmsLog;
 
 /**
  * Shared result handling for TSS calls. It turns the response into a typed result or an
@@ -53,12 +53,12 @@ public abstract class AbstractTaskApiCall<T> extends TaskApiCall<TssHmsClient, T
                         response.getErrorReason())));
             }
         } catch (Exception e) {
-            a_2.d("AbstractTaskApiCall", getUri() + "doExecute exception:" + e.getMessage());
+            HmsLog.error("AbstractTaskApiCall", getUri() + "doExecute exception:" + e.getMessage());
             taskCompletionSource.setException(new ApiException(new Status(201001,
                     TssStatusCode.getStatusCodeString(201001))));
         }finally {
             // Runs on every path, so each call is reported exactly once, even after an exception.
-            b.a(context, getUri(), getTransactionId(), resultCode, errorCode);
+            CallReporter.report(context, getUri(), getTransactionId(), resultCode, errorCode);
         }
     }
 

@@ -8,7 +8,7 @@ import com.huawei.hms.support.api.client.Status;
 import com.huawei.hms.support.api.entity.tss.GetTaVersionResp;
 import com.huawei.hms.support.api.tss.TssHmsClient;
 import com.huawei.hms.support.api.tss.constants.TssStatusCode;
-import com.huawei.hms.support.log.a_2;
+import com.huawei.hms.support.log.HmsLog;
 
 /**
  * Extends TaskApiCall directly instead of AbstractTaskApiCall. It has no context or transaction id, so no
@@ -42,7 +42,7 @@ public class GetTaVersionTaskApiCall extends TaskApiCall<TssHmsClient, GetTaVers
                         response.getErrorReason())));
             }
         } catch (Exception e) {
-            a_2.d("GetTaVersionTaskApiCall", getUri() + "doExecute exception:" + e.getMessage());
+            HmsLog.error("GetTaVersionTaskApiCall", getUri() + "doExecute exception:" + e.getMessage());
             taskCompletionSource.setException(new ApiException(new Status(201001,
                     TssStatusCode.getStatusCodeString(201001))));
         }

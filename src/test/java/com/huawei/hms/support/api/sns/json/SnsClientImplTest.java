@@ -16,7 +16,7 @@ import com.huawei.hms.support.api.entity.sns.internal.GetIMStatusResp;
 import com.huawei.hms.support.api.entity.sns.internal.UserDataResp;
 import com.huawei.hms.support.api.entity.sns.internal.UserSearchResp;
 import com.huawei.hms.support.api.entity.sns.json.SnsOutIntent;
-import com.huawei.hms.support.c.b;
+import com.huawei.hms.support.c.CallReporter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +42,7 @@ public class SnsClientImplTest {
         assertTrue(client.getImState(alice, cb).getResult().isOnline());
         assertEquals("u1001,u1002", client.searchUser("{\"keyword\":\"AL\"}", cb).getResult().getUserIds());
         assertEquals("{\"online\":true}", heard.get(2));
-        assertTrue(b.REPORTS.contains("sns.searchUser null 0 0"));
+        assertTrue(CallReporter.REPORTS.contains("sns.searchUser null 0 0"));
     }
 
     @Test
@@ -80,7 +80,7 @@ public class SnsClientImplTest {
             assertEquals("error " + e.getStatus().getStatusMessage(), heard.get(i));
         }
         assertEquals("error no such user u9", heard.get(0));
-        assertTrue(b.REPORTS.contains("sns.getUserData null 1 404"));
+        assertTrue(CallReporter.REPORTS.contains("sns.getUserData null 1 404"));
     }
 
     @Test

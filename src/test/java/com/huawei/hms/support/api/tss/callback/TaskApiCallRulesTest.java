@@ -12,7 +12,7 @@ import com.huawei.hms.common.internal.ResponseHeader;
 import com.huawei.hms.support.api.entity.tss.GetServiceCertChainResp;
 import com.huawei.hms.support.api.entity.tss.GetTaVersionResp;
 import com.huawei.hms.support.api.tss.TssNaming;
-import com.huawei.hms.support.c.b;
+import com.huawei.hms.support.c.CallReporter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +40,7 @@ public class TaskApiCallRulesTest {
         ApiException failed = (ApiException) certCall(new ResponseHeader(1, 1234, "no key"), "").getException();
         assertEquals(1234, failed.getStatusCode());
         assertEquals("no key", failed.getStatus().getStatusMessage());
-        assertTrue(b.REPORTS.contains("tss.getServiceCertChain tx1 1 1234"));
+        assertTrue(CallReporter.REPORTS.contains("tss.getServiceCertChain tx1 1 1234"));
         assertEquals(201001, code(certCall(success, "not json")));
         assertEquals(201001, code(certCall(null, null)));
 

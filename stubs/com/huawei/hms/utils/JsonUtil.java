@@ -3,14 +3,15 @@ package com.huawei.hms.utils;
 
 import com.huawei.hms.core.aidl.IMessageEntity;
 import com.huawei.hms.core.aidl.annotation.Packed;
+import com.huawei.hms.support.log.HmsLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.lang.reflect.Field;
 
-public class e {
-    public static IMessageEntity a(String json, IMessageEntity entity) {
+public class JsonUtil {
+    public static IMessageEntity jsonToEntity(String json, IMessageEntity entity) {
         try {
             JSONObject object = new JSONObject(json);
             for (Field field : entity.getClass().getDeclaredFields()) {
@@ -28,7 +29,7 @@ public class e {
                 }
             }
         } catch (JSONException | IllegalAccessException ex) {
-            com.huawei.hms.support.log.a_2.d("JsonUtil", "jsonToEntity failed: " + ex.getMessage());
+            HmsLog.error("JsonUtil", "jsonToEntity failed: " + ex.getMessage());
         }
         return entity;
     }

@@ -10,15 +10,15 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
-public class b {
+public class CallReporter {
     /** One line per reported outcome: "uri transactionId statusCode errorCode". */
     public static final List<String> REPORTS = Collections.synchronizedList(new ArrayList<String>());
 
-    public static String b(Context context, String apiName) {
+    public static String newTransactionId(Context context, String apiName) {
         return apiName + "." + UUID.randomUUID().toString().replace("-", "");
     }
 
-    public static void a(Context context, String uri, String transactionId, int statusCode, int errorCode) {
+    public static void report(Context context, String uri, String transactionId, int statusCode, int errorCode) {
         String line = uri + " " + transactionId + " " + statusCode + " " + errorCode;
         REPORTS.add(line);
         Logger.i("HmsReport", line);
