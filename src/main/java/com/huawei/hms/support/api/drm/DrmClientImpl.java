@@ -5,6 +5,7 @@ import android.content.Context;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.api.Api;
 import com.huawei.hms.common.HuaweiApi;
+import com.huawei.hms.support.api.drm.a.RequestConverter;
 import com.huawei.hms.support.api.drm.callback.CalHmacTaskApiCall;
 import com.huawei.hms.support.api.drm.callback.DecryptTaskApiCall;
 import com.huawei.hms.support.api.drm.callback.EncryptTaskApiCall;
@@ -61,21 +62,21 @@ public class DrmClientImpl extends HuaweiApi<DrmOptions> implements DrmClient {
         // Runs on the request before it is converted for the call; the transaction id is already
         // created at this point.
         Checker.checkNonNull(initServiceRequ);
-        return doWrite(new InitServiceTaskApiCall(getContext(), DrmNaming.initService, com.huawei.hms.support.api.drm.a.a_2.a(initServiceRequ), transactionId, true));
+        return doWrite(new InitServiceTaskApiCall(getContext(), DrmNaming.initService, RequestConverter.toJson(initServiceRequ), transactionId, true));
     }
 
     @Override
     public Task<GenerateLicenseResp> generateLicenseReq(GenerateLicenseRequ generateLicenseRequ) {
         String transactionId = CallReporter.newTransactionId(getContext(), DrmNaming.generateLicenseReq);
         Checker.checkNonNull(generateLicenseRequ);
-        return doWrite(new GenerateLicenseReqTaskApiCall(getContext(), DrmNaming.generateLicenseReq, com.huawei.hms.support.api.drm.a.a_2.a(generateLicenseRequ), transactionId, true));
+        return doWrite(new GenerateLicenseReqTaskApiCall(getContext(), DrmNaming.generateLicenseReq, RequestConverter.toJson(generateLicenseRequ), transactionId, true));
     }
 
     @Override
     public Task<ParseLicenseResp> parseLicenseRsp(ParseLicenseRequ parseLicenseRequ) {
         String transactionId = CallReporter.newTransactionId(getContext(), DrmNaming.parseLicenseRsp);
         Checker.checkNonNull(parseLicenseRequ);
-        return doWrite(new ParseLicenseRspTaskApiCall(getContext(), DrmNaming.parseLicenseRsp, com.huawei.hms.support.api.drm.a.a_2.a(parseLicenseRequ), transactionId, true));
+        return doWrite(new ParseLicenseRspTaskApiCall(getContext(), DrmNaming.parseLicenseRsp, RequestConverter.toJson(parseLicenseRequ), transactionId, true));
     }
 
     @Override
@@ -83,7 +84,7 @@ public class DrmClientImpl extends HuaweiApi<DrmOptions> implements DrmClient {
         // Unlike the other calls, decrypt creates no transaction id and passes false where the
         // others pass true.
         Checker.checkNonNull(decryptRequ);
-        DecryptTaskApiCall decryptTaskApiCall = new DecryptTaskApiCall(getContext(), DrmNaming.decrypt, com.huawei.hms.support.api.drm.a.a_2.a(decryptRequ), false);
+        DecryptTaskApiCall decryptTaskApiCall = new DecryptTaskApiCall(getContext(), DrmNaming.decrypt, RequestConverter.toJson(decryptRequ), false);
         // The shared-memory descriptor travels as a separate Parcelable, not inside the converted
         // request, and is read from the request only after conversion.
         decryptTaskApiCall.setParcelable(decryptRequ.getShareMemFD());
@@ -94,7 +95,7 @@ public class DrmClientImpl extends HuaweiApi<DrmOptions> implements DrmClient {
     public Task<EncryptResp> encrypt(EncryptRequ encryptRequ) {
         Checker.checkNonNull(encryptRequ);
         // Mirrors decrypt: no transaction id, false flag, and the descriptor attached separately.
-        EncryptTaskApiCall encryptTaskApiCall = new EncryptTaskApiCall(getContext(), DrmNaming.encrypt, com.huawei.hms.support.api.drm.a.a_2.a(encryptRequ), false);
+        EncryptTaskApiCall encryptTaskApiCall = new EncryptTaskApiCall(getContext(), DrmNaming.encrypt, RequestConverter.toJson(encryptRequ), false);
         encryptTaskApiCall.setParcelable(encryptRequ.getShareMemFD());
         return doWrite(encryptTaskApiCall);
     }
@@ -105,7 +106,7 @@ public class DrmClientImpl extends HuaweiApi<DrmOptions> implements DrmClient {
         Checker.checkNonNull(calHmacRequ);
         // calHmac is the only call that carries both a transaction id and a shared-memory
         // descriptor.
-        CalHmacTaskApiCall calHmacTaskApiCall = new CalHmacTaskApiCall(getContext(), DrmNaming.calHmac, com.huawei.hms.support.api.drm.a.a_2.a(calHmacRequ), transactionId, true);
+        CalHmacTaskApiCall calHmacTaskApiCall = new CalHmacTaskApiCall(getContext(), DrmNaming.calHmac, RequestConverter.toJson(calHmacRequ), transactionId, true);
         calHmacTaskApiCall.setParcelable(calHmacRequ.getShareMemFD());
         return doWrite(calHmacTaskApiCall);
     }
@@ -114,20 +115,20 @@ public class DrmClientImpl extends HuaweiApi<DrmOptions> implements DrmClient {
     public Task<GetSecretInfoResp> getSecretInfo(GetSecretInfoRequ getSecretInfoRequ) {
         String transactionId = CallReporter.newTransactionId(getContext(), DrmNaming.getSecretInfo);
         Checker.checkNonNull(getSecretInfoRequ);
-        return doWrite(new GetSecretInfoTaskApiCall(getContext(), DrmNaming.getSecretInfo, com.huawei.hms.support.api.drm.a.a_2.a(getSecretInfoRequ), transactionId, true));
+        return doWrite(new GetSecretInfoTaskApiCall(getContext(), DrmNaming.getSecretInfo, RequestConverter.toJson(getSecretInfoRequ), transactionId, true));
     }
 
     @Override
     public Task<GetLocalLicenseResp> getLocalLicense(GetLocalLicenseRequ getLocalLicenseRequ) {
         String transactionId = CallReporter.newTransactionId(getContext(), DrmNaming.getLocalLicense);
         Checker.checkNonNull(getLocalLicenseRequ);
-        return doWrite(new GetLocalLicenseTaskApiCall(getContext(), DrmNaming.getLocalLicense, com.huawei.hms.support.api.drm.a.a_2.a(getLocalLicenseRequ), transactionId, true));
+        return doWrite(new GetLocalLicenseTaskApiCall(getContext(), DrmNaming.getLocalLicense, RequestConverter.toJson(getLocalLicenseRequ), transactionId, true));
     }
 
     @Override
     public Task<RemoveLocalLicenseResp> removeLocalLicense(RemoveLocalLicenseRequ removeLocalLicenseRequ) {
         String transactionId = CallReporter.newTransactionId(getContext(), DrmNaming.removeLocalLicense);
         Checker.checkNonNull(removeLocalLicenseRequ);
-        return doWrite(new RemoveLocalLicenseTaskApiCall(getContext(), DrmNaming.removeLocalLicense, com.huawei.hms.support.api.drm.a.a_2.a(removeLocalLicenseRequ), transactionId, true));
+        return doWrite(new RemoveLocalLicenseTaskApiCall(getContext(), DrmNaming.removeLocalLicense, RequestConverter.toJson(removeLocalLicenseRequ), transactionId, true));
     }
 }

@@ -12,13 +12,13 @@ import java.util.List;
 /**
  * Turns a DRM request into the JSON text of its call.
  */
-public class a_2 {
+public class RequestConverter {
 
     /**
      * The request through DrmJsonUtil.toJson. A shared-memory descriptor is no JSON value: it travels
      * apart, as the call's parcelable, so it is left out while the text is made and put back after.
      */
-    public static String a(BaseRequ request) {
+    public static String toJson(BaseRequ request) {
         List<Field> fields = new ArrayList<Field>();
         List<Object> descriptors = new ArrayList<Object>();
         try {
