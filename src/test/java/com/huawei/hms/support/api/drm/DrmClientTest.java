@@ -9,6 +9,7 @@ import android.os.ParcelFileDescriptor;
 
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.common.ApiException;
+import com.huawei.hms.support.api.drm.constants.DrmStatusCode;
 import com.huawei.hms.support.api.entity.drm.*;
 
 import java.io.File;
@@ -62,7 +63,7 @@ public class DrmClientTest {
         ParseLicenseRequ bad = new ParseLicenseRequ();
         bad.setLicenseResp("not a license");
         Exception e = client.parseLicenseRsp(bad).getException();
-        assertEquals(201001, ((ApiException) e).getStatusCode());
+        assertEquals(DrmStatusCode.DRM_SDK_INTERNAL_ERROR, ((ApiException) e).getStatusCode());
     }
 
     @Test

@@ -20,10 +20,8 @@ public abstract class AbstractTaskApiCall<T> extends TaskApiCall<DrmHmsClient, T
 
     private Context context;
 
-    AbstractTaskApiCall
-
-            (Context context, String uri, String transactionId, String json, boolean reportEnabled) {
-        super(uri, transactionId, json);
+    AbstractTaskApiCall(Context context, String uri, String json, String transactionId, boolean reportEnabled) {
+        super(uri, json, transactionId);
         this.context = context;
         this.reportEnabled = reportEnabled;
     }
@@ -34,23 +32,21 @@ public abstract class AbstractTaskApiCall<T> extends TaskApiCall<DrmHmsClient, T
      */
     @Override
     protected void doExecute(DrmHmsClient client, ResponseHeader response,
-                             String transactionId, TaskCompletionSource<T> tcs) {
+                             String body, TaskCompletionSource<T> tcs) {
         // Reported as is when response is null. It is read before newResponse, so a parse failure
         // still reports the response's own status code.
         int status = 1;
         int errorCode = 0;
         try {
             if (response == null) {
-
                 throw new Exception(getUri() + "response is null");
             }
             status = response.getStatusCode();
-            tcs.setResult(newResponse(transactionId, response));
+            tcs.setResult(newResponse(body, response));
         } catch (Exception e) {
-            String errorMsg = getUri() + "doExecute exception:" + e.getMessage();
-            HmsLog.error("AbstractTaskApiCall", errorMsg);
-            tcs.setException(new ApiException(new Status(201001,
-                    DrmStatusCode.getStatusCodeString(201001))));
+            HmsLog.error("AbstractTaskApiCall", getUri() + "doExecute exception:" + e.getMessage());
+            tcs.setException(new ApiException(new Status(DrmStatusCode.DRM_SDK_INTERNAL_ERROR,
+                    DrmStatusCode.getStatusCodeString(DrmStatusCode.DRM_SDK_INTERNAL_ERROR))));
         } finally {
             // Runs on success and failure alike, but only when reportEnabled is set.
             if (reportEnabled) {
@@ -62,6 +58,6 @@ public abstract class AbstractTaskApiCall<T> extends TaskApiCall<DrmHmsClient, T
         }
     }
 
-    public abstract T newResponse(String transactionId, ResponseHeader errorCode) throws Exception;
+    public abstract T newResponse(String body, ResponseHeader response) throws Exception;
 
 }

@@ -8,16 +8,16 @@ import com.huawei.hms.support.api.entity.drm.DecryptResp;
 
 public class DecryptTaskApiCall extends AbstractTaskApiCall<DecryptResp> {
     /**
-     * Passes "" as json to the base call.
+     * Passes "" as the transaction id to the base call.
      */
-    public DecryptTaskApiCall(Context context, String uri, String transactionId, boolean reportEnabled) {
-        super(context, uri, transactionId, "", reportEnabled);
+    public DecryptTaskApiCall(Context context, String uri, String json, boolean reportEnabled) {
+        super(context, uri, json, "", reportEnabled);
     }
 
     @Override
-    public DecryptResp newResponse(String transactionId, ResponseHeader response) throws Exception {
-        // Parses transactionId as the body, then takes rtnCode and errorReason from the response.
-        DecryptResp rsp = DrmJsonUtil.fromJson(DecryptResp.class, transactionId);
+    public DecryptResp newResponse(String body, ResponseHeader response) throws Exception {
+        // Parses the body, then takes rtnCode and errorReason from the response.
+        DecryptResp rsp = DrmJsonUtil.fromJson(DecryptResp.class, body);
         rsp.setRtnCode(response.getErrorCode());
         rsp.setErrorReason(response.getErrorReason());
         return rsp;

@@ -8,15 +8,15 @@ import com.huawei.hms.support.api.entity.drm.GenerateLicenseResp;
 
 public class GenerateLicenseReqTaskApiCall extends AbstractTaskApiCall<GenerateLicenseResp> {
 
-    public GenerateLicenseReqTaskApiCall(Context context, String uri, String transactionId, String json, boolean reportEnabled) {
-        super(context, uri, transactionId, json, reportEnabled);
+    public GenerateLicenseReqTaskApiCall(Context context, String uri, String json, String transactionId, boolean reportEnabled) {
+        super(context, uri, json, transactionId, reportEnabled);
     }
 
     @Override
-    public GenerateLicenseResp newResponse(String transactionId, ResponseHeader response) throws Exception {
-        // transactionId is parsed as the body; invalid JSON throws, and doExecute turns that into
+    public GenerateLicenseResp newResponse(String body, ResponseHeader response) throws Exception {
+        // The body is parsed; invalid JSON throws, and doExecute turns that into
         // a failed task. Code and reason come from the response.
-        GenerateLicenseResp rsp = DrmJsonUtil.fromJson(GenerateLicenseResp.class, transactionId);
+        GenerateLicenseResp rsp = DrmJsonUtil.fromJson(GenerateLicenseResp.class, body);
         rsp.setRtnCode(response.getErrorCode());
         rsp.setErrorReason(response.getErrorReason());
         return rsp;

@@ -7,15 +7,15 @@ import com.huawei.hms.support.api.drm.util.DrmJsonUtil;
 import com.huawei.hms.support.api.entity.drm.GetLocalLicenseResp;
 
 public class GetLocalLicenseTaskApiCall extends AbstractTaskApiCall<GetLocalLicenseResp> {
-    public GetLocalLicenseTaskApiCall(Context context, String uri, String transactionId, String json, boolean reportEnabled) {
-        super(context, uri, transactionId, json, reportEnabled);
+    public GetLocalLicenseTaskApiCall(Context context, String uri, String json, String transactionId, boolean reportEnabled) {
+        super(context, uri, json, transactionId, reportEnabled);
     }
 
     @Override
-    public GetLocalLicenseResp newResponse(String transactionId, ResponseHeader response) throws Exception {
-        // transactionId, not the response, supplies the JSON body. A parse failure fails the task;
+    public GetLocalLicenseResp newResponse(String body, ResponseHeader response) throws Exception {
+        // The body supplies the entity. A parse failure fails the task;
         // otherwise rtnCode and errorReason are copied from the response.
-        GetLocalLicenseResp rsp = DrmJsonUtil.fromJson(GetLocalLicenseResp.class, transactionId);
+        GetLocalLicenseResp rsp = DrmJsonUtil.fromJson(GetLocalLicenseResp.class, body);
         rsp.setRtnCode(response.getErrorCode());
         rsp.setErrorReason(response.getErrorReason());
         return rsp;

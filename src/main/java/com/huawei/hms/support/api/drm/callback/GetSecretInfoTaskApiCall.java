@@ -8,15 +8,15 @@ import com.huawei.hms.support.api.entity.drm.GetSecretInfoResp;
 
 public class GetSecretInfoTaskApiCall extends AbstractTaskApiCall<GetSecretInfoResp> {
 
-    public GetSecretInfoTaskApiCall(Context context, String uri, String transactionId, String json, boolean reportEnabled) {
-        super(context, uri, transactionId, json, reportEnabled);
+    public GetSecretInfoTaskApiCall(Context context, String uri, String json, String transactionId, boolean reportEnabled) {
+        super(context, uri, json, transactionId, reportEnabled);
     }
 
     @Override
-    public GetSecretInfoResp newResponse(String transactionId, ResponseHeader response) throws Exception {
-        // Parses transactionId as the body, then overwrites rtnCode and errorReason with the
+    public GetSecretInfoResp newResponse(String body, ResponseHeader response) throws Exception {
+        // Parses the body, then overwrites rtnCode and errorReason with the
         // values carried by the response.
-        GetSecretInfoResp rsp = DrmJsonUtil.fromJson(GetSecretInfoResp.class, transactionId);
+        GetSecretInfoResp rsp = DrmJsonUtil.fromJson(GetSecretInfoResp.class, body);
         rsp.setRtnCode(response.getErrorCode());
         rsp.setErrorReason(response.getErrorReason());
         return rsp;

@@ -12,15 +12,15 @@ import com.huawei.hms.support.api.entity.drm.InitServiceResp;
  */
 public class InitServiceTaskApiCall extends AbstractTaskApiCall<InitServiceResp> {
 
-    public InitServiceTaskApiCall(Context context, String uri, String transactionId, String json, boolean reportEnabled) {
-        super(context, uri, transactionId, json, reportEnabled);
+    public InitServiceTaskApiCall(Context context, String uri, String json, String transactionId, boolean reportEnabled) {
+        super(context, uri, json, transactionId, reportEnabled);
     }
 
     @Override
-    public InitServiceResp newResponse(String transactionId, ResponseHeader response) throws Exception {
-        // The JSON body is read from transactionId; any parse exception fails the task in
+    public InitServiceResp newResponse(String body, ResponseHeader response) throws Exception {
+        // The entity is read from the JSON body; any parse exception fails the task in
         // doExecute. rtnCode and errorReason always come from the response.
-        InitServiceResp rsp = DrmJsonUtil.fromJson(InitServiceResp.class, transactionId);
+        InitServiceResp rsp = DrmJsonUtil.fromJson(InitServiceResp.class, body);
         rsp.setRtnCode(response.getErrorCode());
         rsp.setErrorReason(response.getErrorReason());
         return rsp;

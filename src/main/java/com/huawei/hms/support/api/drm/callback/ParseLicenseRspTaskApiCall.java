@@ -11,15 +11,15 @@ import com.huawei.hms.support.api.entity.drm.ParseLicenseResp;
  */
 public class ParseLicenseRspTaskApiCall extends AbstractTaskApiCall<ParseLicenseResp> {
 
-    public ParseLicenseRspTaskApiCall(Context context, String uri, String transactionId, String json, boolean reportEnabled) {
-        super(context, uri, transactionId, json, reportEnabled);
+    public ParseLicenseRspTaskApiCall(Context context, String uri, String json, String transactionId, boolean reportEnabled) {
+        super(context, uri, json, transactionId, reportEnabled);
     }
 
     @Override
-    public ParseLicenseResp newResponse(String transactionId, ResponseHeader response) throws Exception {
-        // transactionId is parsed as the body here, not the response. Fields parsed from it are
+    public ParseLicenseResp newResponse(String body, ResponseHeader response) throws Exception {
+        // The body is parsed into the entity. Fields parsed from it are
         // kept, while rtnCode and errorReason are replaced from the response.
-        ParseLicenseResp rsp = DrmJsonUtil.fromJson(ParseLicenseResp.class, transactionId);
+        ParseLicenseResp rsp = DrmJsonUtil.fromJson(ParseLicenseResp.class, body);
         rsp.setRtnCode(response.getErrorCode());
         rsp.setErrorReason(response.getErrorReason());
         return rsp;
