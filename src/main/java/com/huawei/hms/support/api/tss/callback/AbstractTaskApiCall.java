@@ -22,8 +22,8 @@ public abstract class AbstractTaskApiCall<T> extends TaskApiCall<TssHmsClient, T
      */
     private Context context;
 
-    AbstractTaskApiCall(Context context, String uri, String transactionId, String json) {
-        super(uri, transactionId, json);
+    AbstractTaskApiCall(Context context, String uri, String json, String transactionId) {
+        super(uri, json, transactionId);
         this.context = context;
     }
 
@@ -45,8 +45,7 @@ public abstract class AbstractTaskApiCall<T> extends TaskApiCall<TssHmsClient, T
                 // This is set before parsing. A newResponse failure therefore still reports 0 in
                 // the finally block, while the task fails with 201001.
                 resultCode = 0;
-                T reply = newResponse(json);
-                taskCompletionSource.setResult(reply);
+                taskCompletionSource.setResult(newResponse(json));
             } else {
                 errorCode = response.getErrorCode();
                 taskCompletionSource.setException(new ApiException(new Status(errorCode,
@@ -54,8 +53,8 @@ public abstract class AbstractTaskApiCall<T> extends TaskApiCall<TssHmsClient, T
             }
         } catch (Exception e) {
             HmsLog.error("AbstractTaskApiCall", getUri() + "doExecute exception:" + e.getMessage());
-            taskCompletionSource.setException(new ApiException(new Status(201001,
-                    TssStatusCode.getStatusCodeString(201001))));
+            taskCompletionSource.setException(new ApiException(new Status(TssStatusCode.TSS_SDK_INTERNAL_ERROR,
+                    TssStatusCode.getStatusCodeString(TssStatusCode.TSS_SDK_INTERNAL_ERROR))));
         }finally {
             // Runs on every path, so each call is reported exactly once, even after an exception.
             CallReporter.report(context, getUri(), getTransactionId(), resultCode, errorCode);

@@ -9,8 +9,8 @@ import com.huawei.hms.support.api.entity.tss.DecryptDataResp;
  */
 public class DecryptDataTaskApiCall extends AbstractTaskApiCall<DecryptDataResp>{
 
-    public DecryptDataTaskApiCall(Context context, String uri, String transactionId, String json) {
-        super(context, uri, transactionId, json);
+    public DecryptDataTaskApiCall(Context context, String uri, String json, String transactionId) {
+        super(context, uri, json, transactionId);
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.huawei.hms.support.api.entity.tss.EncryptDataResp;
  */
 public class EncryptDataTaskApiCall extends AbstractTaskApiCall<EncryptDataResp>{
 
-    public EncryptDataTaskApiCall(Context context, String uri, String transactionId, String json) {
-        super(context, uri, transactionId, json);
+    public EncryptDataTaskApiCall(Context context, String uri, String json, String transactionId) {
+        super(context, uri, json, transactionId);
     }
 
     @Override

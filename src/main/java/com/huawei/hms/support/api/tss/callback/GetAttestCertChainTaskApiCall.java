@@ -9,8 +9,8 @@ import com.huawei.hms.support.api.entity.tss.GetAttestCertChainResp;
  * 201001.
  */
 public class GetAttestCertChainTaskApiCall extends AbstractTaskApiCall<GetAttestCertChainResp>{
-    public GetAttestCertChainTaskApiCall(Context context, String uri, String transactionId, String json) {
-        super(context, uri, transactionId, json);
+    public GetAttestCertChainTaskApiCall(Context context, String uri, String json, String transactionId) {
+        super(context, uri, json, transactionId);
     }
 
     @Override

@@ -35,16 +35,15 @@ public class GetTaVersionTaskApiCall extends TaskApiCall<TssHmsClient, GetTaVers
             // The status handling matches AbstractTaskApiCall: non-zero codes keep the service's
             // code and reason, and exceptions become 201001.
             if (response.getStatusCode() == 0) {
-                GetTaVersionResp reply = new GetTaVersionResp(json);
-                taskCompletionSource.setResult(reply);
+                taskCompletionSource.setResult(new GetTaVersionResp(json));
             } else {
                 taskCompletionSource.setException(new ApiException(new Status(response.getErrorCode(),
                         response.getErrorReason())));
             }
         } catch (Exception e) {
             HmsLog.error("GetTaVersionTaskApiCall", getUri() + "doExecute exception:" + e.getMessage());
-            taskCompletionSource.setException(new ApiException(new Status(201001,
-                    TssStatusCode.getStatusCodeString(201001))));
+            taskCompletionSource.setException(new ApiException(new Status(TssStatusCode.TSS_SDK_INTERNAL_ERROR,
+                    TssStatusCode.getStatusCodeString(TssStatusCode.TSS_SDK_INTERNAL_ERROR))));
         }
     }
 }

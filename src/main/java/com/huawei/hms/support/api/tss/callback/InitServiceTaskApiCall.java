@@ -8,8 +8,8 @@ import com.huawei.hms.support.api.entity.tss.InitServiceResp;
  * Parses a successful init response. A constructor exception fails the task with 201001.
  */
 public class InitServiceTaskApiCall extends AbstractTaskApiCall<InitServiceResp>{
-    public InitServiceTaskApiCall(Context context, String uri, String transactionId, String json) {
-        super(context, uri, transactionId, json);
+    public InitServiceTaskApiCall(Context context, String uri, String json, String transactionId) {
+        super(context, uri, json, transactionId);
     }
 
     @Override

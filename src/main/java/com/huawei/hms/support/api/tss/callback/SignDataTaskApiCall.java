@@ -8,8 +8,8 @@ import com.huawei.hms.support.api.entity.tss.SignDataResp;
  * Parses a successful signing response. A constructor exception fails the task with 201001.
  */
 public class SignDataTaskApiCall extends AbstractTaskApiCall<SignDataResp>{
-    public SignDataTaskApiCall(Context context, String uri, String transactionId, String json) {
-        super(context, uri, transactionId, json);
+    public SignDataTaskApiCall(Context context, String uri, String json, String transactionId) {
+        super(context, uri, json, transactionId);
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.huawei.hms.support.api.entity.tss.TransformEncryptDataResp;
  */
 public class TransformEncryptDataTaskApiCall extends AbstractTaskApiCall<TransformEncryptDataResp>{
 
-    public TransformEncryptDataTaskApiCall(Context context, String uri, String transactionId, String json) {
-        super(context, uri, transactionId, json);
+    public TransformEncryptDataTaskApiCall(Context context, String uri, String json, String transactionId) {
+        super(context, uri, json, transactionId);
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.huawei.hms.support.api.entity.tss.VerifySignatureResp;
  * Parses a successful verification response. A constructor exception fails the task with 201001.
  */
 public class VerifySignatureTaskApiCall extends AbstractTaskApiCall<VerifySignatureResp>{
-    public VerifySignatureTaskApiCall(Context context, String uri, String transactionId, String json) {
-        super(context, uri, transactionId, json);
+    public VerifySignatureTaskApiCall(Context context, String uri, String json, String transactionId) {
+        super(context, uri, json, transactionId);
     }
 
     @Override

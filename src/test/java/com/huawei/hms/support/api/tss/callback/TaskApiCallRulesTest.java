@@ -12,6 +12,7 @@ import com.huawei.hms.common.internal.ResponseHeader;
 import com.huawei.hms.support.api.entity.tss.GetServiceCertChainResp;
 import com.huawei.hms.support.api.entity.tss.GetTaVersionResp;
 import com.huawei.hms.support.api.tss.TssNaming;
+import com.huawei.hms.support.api.tss.constants.TssStatusCode;
 import com.huawei.hms.support.c.CallReporter;
 
 import org.junit.Test;
@@ -41,18 +42,18 @@ public class TaskApiCallRulesTest {
         assertEquals(1234, failed.getStatusCode());
         assertEquals("no key", failed.getStatus().getStatusMessage());
         assertTrue(CallReporter.REPORTS.contains("tss.getServiceCertChain tx1 1 1234"));
-        assertEquals(201001, code(certCall(success, "not json")));
-        assertEquals(201001, code(certCall(null, null)));
+        assertEquals(TssStatusCode.TSS_SDK_INTERNAL_ERROR, code(certCall(success, "not json")));
+        assertEquals(TssStatusCode.TSS_SDK_INTERNAL_ERROR, code(certCall(null, null)));
 
         TaskCompletionSource<GetTaVersionResp> tcs = new TaskCompletionSource<>();
         new GetTaVersionTaskApiCall(TssNaming.getTaVersion, "{}").doExecute(null, success, "{}", tcs);
-        assertEquals(201001, code(tcs.getTask()));
+        assertEquals(TssStatusCode.TSS_SDK_INTERNAL_ERROR, code(tcs.getTask()));
     }
 
     @Test
     public void certChainData() {
-        assertEquals(201001, code(certCall(success, "{\"certChain\":[\"AAAA\"]}")));
-        assertEquals(201001, code(certCall(success, "{}")));
+        assertEquals(TssStatusCode.TSS_SDK_INTERNAL_ERROR, code(certCall(success, "{\"certChain\":[\"AAAA\"]}")));
+        assertEquals(TssStatusCode.TSS_SDK_INTERNAL_ERROR, code(certCall(success, "{}")));
         assertEquals(0, certCall(success, "{\"certChain\":[]}").getResult().getCertChain().length);
     }
 }
