@@ -235,14 +235,14 @@ public class DrmJsonUtil {
      */
     private static <T> T fromJsonObject(Class<T> clazz, JSONObject jsonObject)
             throws JSONException {
-        T t = null;
+        T entity = null;
 
         try {
             if (jsonObject == null) {
                 return null;
             }
 
-            t = clazz.newInstance();
+            entity = clazz.newInstance();
             while (clazz != Object.class) {
                 if (clazz != null) {
                     Field[] fields = clazz.getDeclaredFields();
@@ -260,27 +260,27 @@ public class DrmJsonUtil {
                                 Stack<JSONObject> stack = new Stack<JSONObject>();
                                 // A missing key gives null, which flattenJson ignores, so the
                                 // field still receives an empty map rather than staying null.
-                                JSONObject sourceTest = (JSONObject) jsonObject
+                                JSONObject mapJson = (JSONObject) jsonObject
                                         .opt(field.getName());
-                                stack.push(sourceTest);
+                                stack.push(mapJson);
                                 Map<String, Object> struct = new HashMap<String, Object>();
                                 flattenJson(stack, struct);
-                                setFieldValue(t, field, struct);
+                                setFieldValue(entity, field, struct);
 
                             }
                         } else if (fieldClass.isPrimitive() || isBoxedType(fieldClass)) {
                             // The value is passed as read. A wrapper that cannot widen to the
                             // field type, such as a Long for an int field, fails in setFieldValue
                             // and is only logged.
-                            setFieldValue(t, field,
+                            setFieldValue(entity, field,
                                     jsonObject.opt(field.getName()));
                         } else if (fieldClass.isArray()) {
 
-                            parseArrayField(jsonObject, t, field, fieldClass);
+                            parseArrayField(jsonObject, entity, field, fieldClass);
 
                         } else {
 
-                            parseObjectField(jsonObject, t, field, fieldClass);
+                            parseObjectField(jsonObject, entity, field, fieldClass);
 
                         }
                     }
@@ -312,7 +312,7 @@ public class DrmJsonUtil {
             throw new JSONException(logMsg);
         }
 
-        return t;
+        return entity;
     }
 
     /**
@@ -321,7 +321,7 @@ public class DrmJsonUtil {
      * component type fails the parse; other elements must be JSON objects and are parsed as
      * componentType.
      */
-    private static <T> void parseArrayField(JSONObject jsonObject, T t,
+    private static <T> void parseArrayField(JSONObject jsonObject, T entity,
                                             Field field, Class<?> fieldClass) throws JSONException,
             IllegalAccessException, InvocationTargetException {
         JSONArray jsonArray = jsonObject.optJSONArray(field.getName());
@@ -349,7 +349,7 @@ public class DrmJsonUtil {
                 }
             }
 
-            setFieldValue(t, field, valueArray);
+            setFieldValue(entity, field, valueArray);
         }
     }
 
@@ -357,28 +357,28 @@ public class DrmJsonUtil {
      * The field type needs an accessible no-argument constructor. The new instance only selects
      * the branch, and a failure to create it aborts the whole parse.
      */
-    private static <T> void parseObjectField(JSONObject jsonObject, T t,
+    private static <T> void parseObjectField(JSONObject jsonObject, T entity,
                                              Field field, Class<?> fieldClass) throws IllegalAccessException,
             InstantiationException, JSONException, InvocationTargetException {
         Object object = fieldClass.newInstance();
 
         if (object instanceof List<?>) {
-            Type fc = field.getGenericType();
+            Type genericType = field.getGenericType();
 
             List<Object> queueList = (List<Object>) object;
 
             // A list field must be declared with a type argument, e.g. ArrayList<Foo>. Plain
             // values are added as read whatever that argument says; objects are parsed as Foo.
-            ParameterizedType pt = (ParameterizedType) fc;
-            Class<?> genericClazz = (Class<?>) pt.getActualTypeArguments()[0];
+            ParameterizedType listType = (ParameterizedType) genericType;
+            Class<?> genericClazz = (Class<?>) listType.getActualTypeArguments()[0];
 
             JSONArray jsonArray = jsonObject.optJSONArray(field.getName());
 
             if (jsonArray != null) {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    Object object2 = jsonArray.get(i);
-                    if (object2.getClass().isPrimitive() || isBoxedType(object2.getClass()) || object2 instanceof String) {
-                        queueList.add(object2);
+                    Object element = jsonArray.get(i);
+                    if (element.getClass().isPrimitive() || isBoxedType(element.getClass()) || element instanceof String) {
+                        queueList.add(element);
                     } else {
                         Object item = fromJsonObject(genericClazz,
                                 jsonObject.optJSONArray(field.getName())
@@ -387,17 +387,17 @@ public class DrmJsonUtil {
                     }
                 }
             }
-            setFieldValue(t, field, queueList);
+            setFieldValue(entity, field, queueList);
         } else if (object instanceof String) {
-            setFieldValue(t, field, jsonObject.opt(field.getName()));
+            setFieldValue(entity, field, jsonObject.opt(field.getName()));
         } else if (object instanceof JSONObject) {
-            setFieldValue(t, field, jsonObject.opt(field.getName()));
+            setFieldValue(entity, field, jsonObject.opt(field.getName()));
         } else {
             // A missing or non-object key gives a null item, which setFieldValue skips, so the
             // field keeps its default.
             Object item = fromJsonObject(fieldClass,
                     jsonObject.optJSONObject(field.getName()));
-            setFieldValue(t, field, item);
+            setFieldValue(entity, field, item);
         }
     }
 
@@ -433,17 +433,17 @@ public class DrmJsonUtil {
      * setter is ignored. A mismatched value, including JSONObject.NULL for a String or primitive
      * field, is logged and skipped.
      */
-    private static void setFieldValue(Object t, Field field, Object value)
+    private static void setFieldValue(Object entity, Field field, Object value)
             throws SecurityException, IllegalAccessException,
             InvocationTargetException {
         if (value != null) {
             try {
-                Method setter = t.getClass().getMethod(
+                Method setter = entity.getClass().getMethod(
                         "set" + field.getName().substring(0, 1).toUpperCase(Locale.ROOT)
                                 + field.getName().substring(1), field.getType());
 
                 setter.setAccessible(true);
-                setter.invoke(t, value);
+                setter.invoke(entity, value);
             } catch (NoSuchMethodException e) {
                 // Do nothing.
             } catch (IllegalArgumentException e) {
