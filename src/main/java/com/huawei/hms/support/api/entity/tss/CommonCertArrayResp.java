@@ -30,7 +30,7 @@ public class CommonCertArrayResp extends BaseResp {
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
 
             for (int i = 0; i < certArray.length(); ++i) {
-                byte[] buff = Base64.decode(certArray.getString(i), 0);
+                byte[] buff = Base64.decode(certArray.getString(i), Base64.DEFAULT);
                 this.certChain[i] = (X509Certificate) cf.generateCertificate(new ByteArrayInputStream(buff));
             }
 
