@@ -5,8 +5,10 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.IntentSender;
 
+import com.huawei.hms.common.api.CommonStatusCodes;
+
 public class Status {
-    public static final Status SUCCESS = new Status(0);
+    public static final Status SUCCESS = new Status(CommonStatusCodes.SUCCESS);
 
     private final int statusCode;
     private final String statusMessage;
