@@ -6,5 +6,7 @@ import android.content.Context;
 import com.huawei.hms.api.Api;
 
 public abstract class AbstractClientBuilder<TClient extends HmsClient, TOption extends Api.ApiOptions> {
-    public abstract TClient buildClient(Context context, ClientSettings clientSettings, ClientConnection.ConnectionCallbacks connectionCallbacks, ClientConnection.OnConnectionFailedListener connectionFailedListener);
+    public abstract TClient buildClient(Context context, ClientSettings clientSettings,
+                                        ClientConnection.ConnectionCallbacks connectionCallbacks,
+                                        ClientConnection.OnConnectionFailedListener connectionFailedListener);
 }

@@ -6,7 +6,9 @@ import android.content.Context;
 public class HmsClient {
     private final Context context;
 
-    public HmsClient(Context context, ClientSettings clientSettings, ClientConnection.ConnectionCallbacks connectionCallbacks, ClientConnection.OnConnectionFailedListener connectionFailedListener) {
+    public HmsClient(Context context, ClientSettings clientSettings,
+                     ClientConnection.ConnectionCallbacks connectionCallbacks,
+                     ClientConnection.OnConnectionFailedListener connectionFailedListener) {
         this.context = context;
     }
 

@@ -15,7 +15,9 @@ public class DrmClientBuilder extends AbstractClientBuilder<DrmHmsClient, DrmOpt
      * through to DrmHmsClient.
      */
     @Override
-    public DrmHmsClient buildClient(Context context, ClientSettings clientSettings, ClientConnection.ConnectionCallbacks callbacks, ClientConnection.OnConnectionFailedListener listener) {
+    public DrmHmsClient buildClient(Context context, ClientSettings clientSettings,
+                                    ClientConnection.ConnectionCallbacks callbacks,
+                                    ClientConnection.OnConnectionFailedListener listener) {
         return new DrmHmsClient(context, clientSettings, callbacks, listener);
     }
 }

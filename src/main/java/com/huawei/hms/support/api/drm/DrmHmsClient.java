@@ -11,7 +11,9 @@ import com.huawei.hms.common.internal.HmsClient;
  */
 public class DrmHmsClient extends HmsClient {
 
-    public DrmHmsClient(Context context, ClientSettings clientSettings, ClientConnection.ConnectionCallbacks callbacks, ClientConnection.OnConnectionFailedListener listener) {
+    public DrmHmsClient(Context context, ClientSettings clientSettings,
+                        ClientConnection.ConnectionCallbacks callbacks,
+                        ClientConnection.OnConnectionFailedListener listener) {
         super(context, clientSettings, callbacks, listener);
     }
 
