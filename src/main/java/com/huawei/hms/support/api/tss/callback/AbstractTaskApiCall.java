@@ -28,7 +28,7 @@ public abstract class AbstractTaskApiCall<T> extends TaskApiCall<TssHmsClient, T
     }
 
     @Override
-    protected void doExecute(TssHmsClient tssHmsClient, ResponseHeader response, String json,
+    protected void doExecute(TssHmsClient tssHmsClient, ResponseHeader response, String body,
                              TaskCompletionSource<T> taskCompletionSource) {
         // 0 once the response reports success, 1 otherwise
         int resultCode = 1;
@@ -45,7 +45,7 @@ public abstract class AbstractTaskApiCall<T> extends TaskApiCall<TssHmsClient, T
                 // This is set before parsing. A newResponse failure therefore still reports 0 in
                 // the finally block, while the task fails with 201001.
                 resultCode = 0;
-                taskCompletionSource.setResult(newResponse(json));
+                taskCompletionSource.setResult(newResponse(body));
             } else {
                 errorCode = response.getErrorCode();
                 taskCompletionSource.setException(new ApiException(new Status(errorCode,

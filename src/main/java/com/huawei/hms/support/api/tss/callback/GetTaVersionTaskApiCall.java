@@ -24,7 +24,7 @@ public class GetTaVersionTaskApiCall extends TaskApiCall<TssHmsClient, GetTaVers
     }
 
     @Override
-    protected void doExecute(TssHmsClient tssHmsClient, ResponseHeader response, String json,
+    protected void doExecute(TssHmsClient tssHmsClient, ResponseHeader response, String body,
                              TaskCompletionSource<GetTaVersionResp> taskCompletionSource) {
         try {
             // A null response goes through the catch block, like any other exception.
@@ -35,7 +35,7 @@ public class GetTaVersionTaskApiCall extends TaskApiCall<TssHmsClient, GetTaVers
             // The status handling matches AbstractTaskApiCall: non-zero codes keep the service's
             // code and reason, and exceptions become 201001.
             if (response.getStatusCode() == 0) {
-                taskCompletionSource.setResult(new GetTaVersionResp(json));
+                taskCompletionSource.setResult(new GetTaVersionResp(body));
             } else {
                 taskCompletionSource.setException(new ApiException(new Status(response.getErrorCode(),
                         response.getErrorReason())));
