@@ -5,18 +5,18 @@ import android.text.TextUtils;
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.common.api.CommonStatusCodes;
-import com.huawei.hms.common.internal.y;
-import com.huawei.hms.common.internal.z;
+import com.huawei.hms.common.internal.ResponseHeader;
+import com.huawei.hms.common.internal.TaskApiCall;
 import com.huawei.hms.core.aidl.IMessageEntity;
 import com.huawei.hms.support.api.client.Status;
 import com.huawei.hms.support.api.entity.sns.internal.UserDataResp;
-import com.huawei.hms.utils.e;
+import com.huawei.hms.utils.JsonUtil;
 
 /**
  * Completes the task with a UserDataResp parsed from the JSON body and mirrors the outcome to an
  * optional callback.
  */
-public class SnsGetUserDataApiCall extends z<SnsHmsClient, UserDataResp> {
+public class SnsGetUserDataApiCall extends TaskApiCall<SnsHmsClient, UserDataResp> {
     SnsClient.Callback callback;
     private SnsClientImpl clientImpl;
     private String uri;
@@ -36,7 +36,7 @@ public class SnsGetUserDataApiCall extends z<SnsHmsClient, UserDataResp> {
     }
 
     @Override
-    protected void doExecute(SnsHmsClient snsHmsClient, y yVar, String str, TaskCompletionSource<UserDataResp> taskCompletionSource) {
+    protected void doExecute(SnsHmsClient snsHmsClient, ResponseHeader yVar, String str, TaskCompletionSource<UserDataResp> taskCompletionSource) {
         String transactionId = getTransactionId();
         int statusCode = yVar.getStatusCode();
         int errorCode = yVar.getErrorCode();
@@ -46,7 +46,7 @@ public class SnsGetUserDataApiCall extends z<SnsHmsClient, UserDataResp> {
         if (yVar.getErrorCode() == 0) {
             // With error code 0 the callback only hears of success when the body is non-empty.
             if (!TextUtils.isEmpty(str)) {
-                IMessageEntity entity = e.a(str, new UserDataResp());
+                IMessageEntity entity = JsonUtil.jsonToEntity(str, new UserDataResp());
                 if (entity instanceof UserDataResp) {
                     taskCompletionSource.setResult((UserDataResp) entity);
                 } else {

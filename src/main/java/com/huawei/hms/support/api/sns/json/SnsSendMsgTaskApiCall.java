@@ -5,16 +5,16 @@ import android.os.Parcelable;
 
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
-import com.huawei.hms.common.internal.y;
-import com.huawei.hms.common.internal.z;
+import com.huawei.hms.common.internal.ResponseHeader;
+import com.huawei.hms.common.internal.TaskApiCall;
 import com.huawei.hms.support.api.client.Status;
 import com.huawei.hms.support.api.entity.sns.json.SnsOutIntent;
-import com.huawei.hms.support.log.a_2;
+import com.huawei.hms.support.log.HmsLog;
 
 /**
  * Wraps the body, and any returned Intent, in an SnsOutIntent. The callback gets the body text.
  */
-public class SnsSendMsgTaskApiCall extends z<SnsHmsClient, SnsOutIntent> {
+public class SnsSendMsgTaskApiCall extends TaskApiCall<SnsHmsClient, SnsOutIntent> {
     SnsClient.Callback callback;
     private SnsClientImpl clientImpl;
     private String uri;
@@ -34,8 +34,8 @@ public class SnsSendMsgTaskApiCall extends z<SnsHmsClient, SnsOutIntent> {
     }
 
     @Override
-    protected void doExecute(SnsHmsClient snsHmsClient, y yVar, String str, TaskCompletionSource<SnsOutIntent> taskCompletionSource) {
-        a_2.b("SnsTaskApiCall", "onResult " + str);
+    protected void doExecute(SnsHmsClient snsHmsClient, ResponseHeader yVar, String str, TaskCompletionSource<SnsOutIntent> taskCompletionSource) {
+        HmsLog.info("SnsTaskApiCall", "onResult " + str);
         String transactionId = getTransactionId();
         int statusCode = yVar.getStatusCode();
         int errorCode = yVar.getErrorCode();
@@ -51,7 +51,7 @@ public class SnsSendMsgTaskApiCall extends z<SnsHmsClient, SnsOutIntent> {
                 // Only the log and the callback see the appended URI. A body "{}" with a bare
                 // Intent becomes "{}uri#Intent;end".
                 str = str + "uri" + intent.toUri(0);
-                a_2.b("SnsTaskApiCall", "onResult " + str);
+                HmsLog.info("SnsTaskApiCall", "onResult " + str);
                 snsOutIntent.setIntent(intent);
             }
             // Success is delivered even without an Intent; setIntent is then never called.

@@ -4,31 +4,31 @@ import android.content.Context;
 
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
-import com.huawei.hms.common.internal.y;
-import com.huawei.hms.common.internal.z;
+import com.huawei.hms.common.internal.ResponseHeader;
+import com.huawei.hms.common.internal.TaskApiCall;
 import com.huawei.hms.support.api.client.Status;
 import com.huawei.hms.support.api.tss.TssHmsClient;
 import com.huawei.hms.support.api.tss.constants.TssStatusCode;
-import com.huawei.hms.support.c.b;
-import com.huawei.hms.support.log.a_2;
+import com.huawei.hms.support.c.CallReporter;
+import com.huawei.hms.support.log.HmsLog;
 
 /**
  * Shared result handling for TSS calls. It turns the response into a typed result or an
  * ApiException, and always reports the outcome afterwards.
  */
-public abstract class AbstractTaskApiCall<T> extends z<TssHmsClient, T>{
+public abstract class AbstractTaskApiCall<T> extends TaskApiCall<TssHmsClient, T>{
     /**
      * Used only for the outcome report in the finally block.
      */
     private Context context;
 
-    AbstractTaskApiCall(Context context, String uri, String transactionId, String json) {
-        super(uri, transactionId, json);
+    AbstractTaskApiCall(Context context, String uri, String json, String transactionId) {
+        super(uri, json, transactionId);
         this.context = context;
     }
 
     @Override
-    protected void doExecute(TssHmsClient tssHmsClient, y response, String json,
+    protected void doExecute(TssHmsClient tssHmsClient, ResponseHeader response, String body,
                              TaskCompletionSource<T> taskCompletionSource) {
         // 0 once the response reports success, 1 otherwise
         int resultCode = 1;
@@ -45,20 +45,19 @@ public abstract class AbstractTaskApiCall<T> extends z<TssHmsClient, T>{
                 // This is set before parsing. A newResponse failure therefore still reports 0 in
                 // the finally block, while the task fails with 201001.
                 resultCode = 0;
-                T reply = newResponse(json);
-                taskCompletionSource.setResult(reply);
+                taskCompletionSource.setResult(newResponse(body));
             } else {
                 errorCode = response.getErrorCode();
                 taskCompletionSource.setException(new ApiException(new Status(errorCode,
                         response.getErrorReason())));
             }
         } catch (Exception e) {
-            a_2.d("AbstractTaskApiCall", getUri() + "doExecute exception:" + e.getMessage());
-            taskCompletionSource.setException(new ApiException(new Status(201001,
-                    TssStatusCode.getStatusCodeString(201001))));
+            HmsLog.error("AbstractTaskApiCall", getUri() + "doExecute exception:" + e.getMessage());
+            taskCompletionSource.setException(new ApiException(new Status(TssStatusCode.TSS_SDK_INTERNAL_ERROR,
+                    TssStatusCode.getStatusCodeString(TssStatusCode.TSS_SDK_INTERNAL_ERROR))));
         }finally {
             // Runs on every path, so each call is reported exactly once, even after an exception.
-            b.a(context, getUri(), getTransactionId(), resultCode, errorCode);
+            CallReporter.report(context, getUri(), getTransactionId(), resultCode, errorCode);
         }
     }
 

@@ -10,13 +10,13 @@ import com.huawei.hmf.tasks.Task;
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.common.api.CommonStatusCodes;
-import com.huawei.hms.common.internal.y;
+import com.huawei.hms.common.internal.ResponseHeader;
 import com.huawei.hms.support.api.entity.sns.UserUnreadMsg;
 import com.huawei.hms.support.api.entity.sns.internal.GetIMStatusResp;
 import com.huawei.hms.support.api.entity.sns.internal.UserDataResp;
 import com.huawei.hms.support.api.entity.sns.internal.UserSearchResp;
 import com.huawei.hms.support.api.entity.sns.json.SnsOutIntent;
-import com.huawei.hms.support.c.b;
+import com.huawei.hms.support.c.CallReporter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +32,7 @@ public class SnsClientImplTest {
     private final List<String> heard = new ArrayList<>();
     private final SnsClient.Callback cb = heard::add;
     private final SnsClientImpl client = new SnsClientImpl(RuntimeEnvironment.getApplication(), new SnsOptions());
-    private final y ok = new y(0, 0, "success");
+    private final ResponseHeader ok = new ResponseHeader(0, 0, "success");
 
     @Test
     public void userCountDataImStateAndSearch() {
@@ -42,7 +42,7 @@ public class SnsClientImplTest {
         assertTrue(client.getImState(alice, cb).getResult().isOnline());
         assertEquals("u1001,u1002", client.searchUser("{\"keyword\":\"AL\"}", cb).getResult().getUserIds());
         assertEquals("{\"online\":true}", heard.get(2));
-        assertTrue(b.REPORTS.contains("sns.searchUser null 0 0"));
+        assertTrue(CallReporter.REPORTS.contains("sns.searchUser null 0 0"));
     }
 
     @Test
@@ -80,7 +80,7 @@ public class SnsClientImplTest {
             assertEquals("error " + e.getStatus().getStatusMessage(), heard.get(i));
         }
         assertEquals("error no such user u9", heard.get(0));
-        assertTrue(b.REPORTS.contains("sns.getUserData null 1 404"));
+        assertTrue(CallReporter.REPORTS.contains("sns.getUserData null 1 404"));
     }
 
     @Test

@@ -8,11 +8,12 @@ import android.content.Context;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
-import com.huawei.hms.common.internal.y;
+import com.huawei.hms.common.internal.ResponseHeader;
 import com.huawei.hms.support.api.entity.tss.GetServiceCertChainResp;
 import com.huawei.hms.support.api.entity.tss.GetTaVersionResp;
 import com.huawei.hms.support.api.tss.TssNaming;
-import com.huawei.hms.support.c.b;
+import com.huawei.hms.support.api.tss.constants.TssStatusCode;
+import com.huawei.hms.support.c.CallReporter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TaskApiCallRulesTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final y success = new y(0, 0, "success");
+    private final ResponseHeader success = new ResponseHeader(0, 0, "success");
 
-    private Task<GetServiceCertChainResp> certCall(y header, String body) {
+    private Task<GetServiceCertChainResp> certCall(ResponseHeader header, String body) {
         TaskCompletionSource<GetServiceCertChainResp> tcs = new TaskCompletionSource<>();
         new GetServiceCertChainTaskApiCall(context, TssNaming.getServiceCertChain, "{}", "tx1")
                 .doExecute(null, header, body, tcs);
@@ -37,22 +38,22 @@ public class TaskApiCallRulesTest {
 
     @Test
     public void failingStatusAndUnparsableBody() {
-        ApiException failed = (ApiException) certCall(new y(1, 1234, "no key"), "").getException();
+        ApiException failed = (ApiException) certCall(new ResponseHeader(1, 1234, "no key"), "").getException();
         assertEquals(1234, failed.getStatusCode());
         assertEquals("no key", failed.getStatus().getStatusMessage());
-        assertTrue(b.REPORTS.contains("tss.getServiceCertChain tx1 1 1234"));
-        assertEquals(201001, code(certCall(success, "not json")));
-        assertEquals(201001, code(certCall(null, null)));
+        assertTrue(CallReporter.REPORTS.contains("tss.getServiceCertChain tx1 1 1234"));
+        assertEquals(TssStatusCode.TSS_SDK_INTERNAL_ERROR, code(certCall(success, "not json")));
+        assertEquals(TssStatusCode.TSS_SDK_INTERNAL_ERROR, code(certCall(null, null)));
 
         TaskCompletionSource<GetTaVersionResp> tcs = new TaskCompletionSource<>();
         new GetTaVersionTaskApiCall(TssNaming.getTaVersion, "{}").doExecute(null, success, "{}", tcs);
-        assertEquals(201001, code(tcs.getTask()));
+        assertEquals(TssStatusCode.TSS_SDK_INTERNAL_ERROR, code(tcs.getTask()));
     }
 
     @Test
     public void certChainData() {
-        assertEquals(201001, code(certCall(success, "{\"certChain\":[\"AAAA\"]}")));
-        assertEquals(201001, code(certCall(success, "{}")));
+        assertEquals(TssStatusCode.TSS_SDK_INTERNAL_ERROR, code(certCall(success, "{\"certChain\":[\"AAAA\"]}")));
+        assertEquals(TssStatusCode.TSS_SDK_INTERNAL_ERROR, code(certCall(success, "{}")));
         assertEquals(0, certCall(success, "{\"certChain\":[]}").getResult().getCertChain().length);
     }
 }
