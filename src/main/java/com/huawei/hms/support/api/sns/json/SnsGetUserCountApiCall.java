@@ -37,18 +37,18 @@ public class SnsGetUserCountApiCall extends TaskApiCall<SnsHmsClient, UserUnread
     }
 
     @Override
-    protected void doExecute(SnsHmsClient snsHmsClient, ResponseHeader yVar, String str, TaskCompletionSource<UserUnreadMsg> taskCompletionSource) {
-        HmsLog.info("SnsGetUserCountApiCall", "onResult " + str);
+    protected void doExecute(SnsHmsClient snsHmsClient, ResponseHeader response, String body, TaskCompletionSource<UserUnreadMsg> taskCompletionSource) {
+        HmsLog.info("SnsGetUserCountApiCall", "onResult " + body);
         String transactionId = getTransactionId();
-        int statusCode = yVar.getStatusCode();
-        int errorCode = yVar.getErrorCode();
+        int statusCode = response.getStatusCode();
+        int errorCode = response.getErrorCode();
         // Runs on every path, success or failure, before any outcome reaches the task or the
         // callback.
         this.clientImpl.biReportExit(this.uri, transactionId, statusCode, errorCode);
-        if (yVar.getErrorCode() == 0) {
+        if (response.getErrorCode() == 0) {
             // With error code 0 the callback only hears of success when the body is non-empty.
-            if (!TextUtils.isEmpty(str)) {
-                IMessageEntity entity = JsonUtil.jsonToEntity(str, new UserUnreadMsg());
+            if (!TextUtils.isEmpty(body)) {
+                IMessageEntity entity = JsonUtil.jsonToEntity(body, new UserUnreadMsg());
                 if (entity instanceof UserUnreadMsg) {
                     taskCompletionSource.setResult((UserUnreadMsg) entity);
                 } else {
@@ -56,7 +56,7 @@ public class SnsGetUserCountApiCall extends TaskApiCall<SnsHmsClient, UserUnread
                 }
                 // The callback gets the raw body even when parsing yields some other type.
                 if (this.callback != null) {
-                    this.callback.notify(str);
+                    this.callback.notify(body);
                 }
                 return;
             }
@@ -65,9 +65,9 @@ public class SnsGetUserCountApiCall extends TaskApiCall<SnsHmsClient, UserUnread
         }
         // The callback gets the text "error " plus the reason. For a reason of "timeout" it
         // receives "error timeout".
-        taskCompletionSource.setException(new ApiException(new Status(yVar.getErrorCode(), yVar.getErrorReason())));
+        taskCompletionSource.setException(new ApiException(new Status(response.getErrorCode(), response.getErrorReason())));
         if (this.callback != null) {
-            this.callback.notify("error " + yVar.getErrorReason());
+            this.callback.notify("error " + response.getErrorReason());
         }
     }
 }

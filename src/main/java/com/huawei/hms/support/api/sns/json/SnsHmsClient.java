@@ -10,7 +10,8 @@ import com.huawei.hms.common.internal.HmsClient;
  * Adds no behaviour of its own; it is the client type the calls here are bound to.
  */
 public class SnsHmsClient extends HmsClient {
-    public SnsHmsClient(Context context, ClientSettings iVar, ClientConnection.ConnectionCallbacks cVar, ClientConnection.OnConnectionFailedListener aVar) {
-        super(context, iVar, cVar, aVar);
+    public SnsHmsClient(Context context, ClientSettings clientSettings, ClientConnection.ConnectionCallbacks connectionCallbacks,
+                        ClientConnection.OnConnectionFailedListener connectionFailedListener) {
+        super(context, clientSettings, connectionCallbacks, connectionFailedListener);
     }
 }

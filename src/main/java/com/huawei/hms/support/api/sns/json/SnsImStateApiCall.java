@@ -37,17 +37,17 @@ public class SnsImStateApiCall extends TaskApiCall<SnsHmsClient, GetIMStatusResp
     }
 
     @Override
-    protected void doExecute(SnsHmsClient snsHmsClient, ResponseHeader yVar, String str, TaskCompletionSource<GetIMStatusResp> taskCompletionSource) {
-        HmsLog.info("SnsImStateApiCall", "onResult " + str);
+    protected void doExecute(SnsHmsClient snsHmsClient, ResponseHeader response, String body, TaskCompletionSource<GetIMStatusResp> taskCompletionSource) {
+        HmsLog.info("SnsImStateApiCall", "onResult " + body);
         String transactionId = getTransactionId();
-        int statusCode = yVar.getStatusCode();
-        int errorCode = yVar.getErrorCode();
+        int statusCode = response.getStatusCode();
+        int errorCode = response.getErrorCode();
         // Runs on every path, success or failure, before any outcome reaches the task or the
         // callback.
         this.clientImpl.biReportExit(this.uri, transactionId, statusCode, errorCode);
-        if (yVar.getErrorCode() == 0) {
-            if (!TextUtils.isEmpty(str)) {
-                IMessageEntity entity = JsonUtil.jsonToEntity(str, new GetIMStatusResp());
+        if (response.getErrorCode() == 0) {
+            if (!TextUtils.isEmpty(body)) {
+                IMessageEntity entity = JsonUtil.jsonToEntity(body, new GetIMStatusResp());
                 if (entity instanceof GetIMStatusResp) {
                     taskCompletionSource.setResult((GetIMStatusResp) entity);
                 } else {
@@ -59,15 +59,15 @@ public class SnsImStateApiCall extends TaskApiCall<SnsHmsClient, GetIMStatusResp
             // Unlike the count and data calls, this notifies the callback for any zero error code,
             // even when the body is empty.
             if (this.callback != null) {
-                this.callback.notify(str);
+                this.callback.notify(body);
             }
             return;
         }
         // The callback gets the text "error " plus the reason. For a reason of "timeout" it
         // receives "error timeout".
-        taskCompletionSource.setException(new ApiException(new Status(yVar.getErrorCode(), yVar.getErrorReason())));
+        taskCompletionSource.setException(new ApiException(new Status(response.getErrorCode(), response.getErrorReason())));
         if (this.callback != null) {
-            this.callback.notify("error " + yVar.getErrorReason());
+            this.callback.notify("error " + response.getErrorReason());
         }
     }
 }

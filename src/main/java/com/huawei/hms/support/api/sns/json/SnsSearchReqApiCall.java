@@ -36,16 +36,16 @@ public class SnsSearchReqApiCall extends TaskApiCall<SnsHmsClient, UserSearchRes
     }
 
     @Override
-    protected void doExecute(SnsHmsClient snsHmsClient, ResponseHeader yVar, String str, TaskCompletionSource<UserSearchResp> taskCompletionSource) {
+    protected void doExecute(SnsHmsClient snsHmsClient, ResponseHeader response, String body, TaskCompletionSource<UserSearchResp> taskCompletionSource) {
         String transactionId = getTransactionId();
-        int statusCode = yVar.getStatusCode();
-        int errorCode = yVar.getErrorCode();
+        int statusCode = response.getStatusCode();
+        int errorCode = response.getErrorCode();
         // Runs on every path, success or failure, before any outcome reaches the task or the
         // callback.
         this.clientImpl.biReportExit(this.uri, transactionId, statusCode, errorCode);
-        if (yVar.getErrorCode() == 0) {
-            if (!TextUtils.isEmpty(str)) {
-                IMessageEntity entity = JsonUtil.jsonToEntity(str, new UserSearchResp());
+        if (response.getErrorCode() == 0) {
+            if (!TextUtils.isEmpty(body)) {
+                IMessageEntity entity = JsonUtil.jsonToEntity(body, new UserSearchResp());
                 if (entity instanceof UserSearchResp) {
                     taskCompletionSource.setResult((UserSearchResp) entity);
                 } else {
@@ -57,15 +57,15 @@ public class SnsSearchReqApiCall extends TaskApiCall<SnsHmsClient, UserSearchRes
             // The callback is notified for any zero error code, even when the body is empty or
             // does not parse.
             if (this.callback != null) {
-                this.callback.notify(str);
+                this.callback.notify(body);
             }
             return;
         }
         // The callback gets the text "error " plus the reason. For a reason of "timeout" it
         // receives "error timeout".
-        taskCompletionSource.setException(new ApiException(new Status(yVar.getErrorCode(), yVar.getErrorReason())));
+        taskCompletionSource.setException(new ApiException(new Status(response.getErrorCode(), response.getErrorReason())));
         if (this.callback != null) {
-            this.callback.notify("error " + yVar.getErrorReason());
+            this.callback.notify("error " + response.getErrorReason());
         }
     }
 }

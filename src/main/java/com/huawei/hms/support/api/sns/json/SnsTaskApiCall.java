@@ -34,37 +34,37 @@ public class SnsTaskApiCall extends TaskApiCall<SnsHmsClient, SnsOutIntent> {
     }
 
     @Override
-    protected void doExecute(SnsHmsClient snsHmsClient, ResponseHeader yVar, String str, TaskCompletionSource<SnsOutIntent> taskCompletionSource) {
-        HmsLog.info("SnsTaskApiCall", "onResult " + str);
+    protected void doExecute(SnsHmsClient snsHmsClient, ResponseHeader response, String body, TaskCompletionSource<SnsOutIntent> taskCompletionSource) {
+        HmsLog.info("SnsTaskApiCall", "onResult " + body);
         // Built before the URI is appended, so the result holds the unmodified body.
-        SnsOutIntent snsOutIntent = new SnsOutIntent(str);
+        SnsOutIntent snsOutIntent = new SnsOutIntent(body);
         String transactionId = getTransactionId();
-        int statusCode = yVar.getStatusCode();
-        int errorCode = yVar.getErrorCode();
+        int statusCode = response.getStatusCode();
+        int errorCode = response.getErrorCode();
         // Runs on every path, success or failure, before any outcome reaches the task or the
         // callback.
         this.clientImpl.biReportExit(this.uri, transactionId, statusCode, errorCode);
-        if (yVar.getErrorCode() == 0) {
-            Parcelable parcelable = yVar.getParcelable();
+        if (response.getErrorCode() == 0) {
+            Parcelable parcelable = response.getParcelable();
             if (parcelable instanceof Intent) {
                 Intent intent = (Intent) parcelable;
                 // Only the log and the callback see the appended URI. A body "{}" with a bare
                 // Intent becomes "{}uri#Intent;end".
-                str = str + "uri" + intent.toUri(0);
-                HmsLog.info("SnsTaskApiCall", "onResult " + str);
+                body = body + "uri" + intent.toUri(0);
+                HmsLog.info("SnsTaskApiCall", "onResult " + body);
                 snsOutIntent.setIntent(intent);
             }
             // Success is delivered even without an Intent; setIntent is then never called.
             taskCompletionSource.setResult(snsOutIntent);
             if (this.callback != null) {
-                this.callback.notify(str);
+                this.callback.notify(body);
             }
             return;
         }
         // The callback gets the text "error " plus the reason, not the body.
-        taskCompletionSource.setException(new ApiException(new Status(yVar.getErrorCode(), yVar.getErrorReason())));
+        taskCompletionSource.setException(new ApiException(new Status(response.getErrorCode(), response.getErrorReason())));
         if (this.callback != null) {
-            this.callback.notify("error " + yVar.getErrorReason());
+            this.callback.notify("error " + response.getErrorReason());
         }
     }
 }
