@@ -49,7 +49,7 @@ public class Example {
     private static final String GCM = "AES/GCM/NoPadding", IV = "AAECAwQFBgcICQoL", EC = "SHA256withECDSA";
     private int lines;
 
-    private void p(String what, Object got) {
+    private void print(String what, Object got) {
         System.out.println(what + ": " + got);
         lines++;
     }
@@ -77,7 +77,7 @@ public class Example {
     private <T> T game(Class<T> listener) {
         return listener.cast(Proxy.newProxyInstance(listener.getClassLoader(), new Class<?>[] {listener},
                 (proxy, method, args) -> {
-                    p("channel -> " + method.getName(), args == null ? "" : new Gson().toJson(args));
+                    print("channel -> " + method.getName(), args == null ? "" : new Gson().toJson(args));
                     return null;
                 }));
     }
@@ -125,7 +125,7 @@ public class Example {
         int shown = content.getChildCount();
         api.onPause(activity);
         idle();
-        p("channel onResume, onPause: float window views", shown + " -> " + content.getChildCount());
+        print("channel onResume, onPause: float window views", shown + " -> " + content.getChildCount());
 
         var ctx = activity.getApplication();
         var user = new JHADUser("u1", "Ann");
@@ -142,44 +142,44 @@ public class Example {
         for (var body : server.analyticsLogs) {
             events.append(new JSONObject(body).getString("event")).append(' ');
         }
-        p("analytics: the log server got", events);
+        print("analytics: the log server got", events);
 
         AGConnectInstance.initialize(ctx);
         var auth = AGConnectAuth.getInstance();
         var signedIn = await(auth.signIn(new PrimaryTokenCredential("game-token"))).getUser();
-        p("auth signIn", "uid " + signedIn.getUid() + ", provider " + signedIn.getProvider());
-        p("auth getTokens", await(auth.getTokens()).getTokenString());
+        print("auth signIn", "uid " + signedIn.getUid() + ", provider " + signedIn.getProvider());
+        print("auth getTokens", await(auth.getTokens()).getTokenString());
         auth.signOut();
-        p("auth signOut, current user", auth.getCurrentUser());
+        print("auth signOut, current user", auth.getCurrentUser());
 
         var drm = HmsDrm.getDrmClient(ctx);
-        p("drm initService rtnCode", await(drm.initService(new InitServiceRequ())).getRtnCode());
+        print("drm initService rtnCode", await(drm.initService(new InitServiceRequ())).getRtnCode());
         var generate = new GenerateLicenseRequ();
         generate.setKeyId("K7");
-        p("drm generateLicenseReq", await(drm.generateLicenseReq(generate)).getLicenseReq());
+        print("drm generateLicenseReq", await(drm.generateLicenseReq(generate)).getLicenseReq());
         var parse = new ParseLicenseRequ();
         parse.setLicenseResp("{\"licenseId\":\"L1\",\"keyId\":\"K7\",\"policy\":{\"persistence\":true}}");
-        p("drm parseLicenseRsp", await(drm.parseLicenseRsp(parse)).getLicense());
-        p("drm getLocalLicense", Arrays.toString(await(drm.getLocalLicense(new GetLocalLicenseRequ())).getLicense()));
+        print("drm parseLicenseRsp", await(drm.parseLicenseRsp(parse)).getLicense());
+        print("drm getLocalLicense", Arrays.toString(await(drm.getLocalLicense(new GetLocalLicenseRequ())).getLicense()));
         var shm = Files.writeString(Files.createTempFile("shm", null), "thirty-two bytes of shared data!");
         var fd = ParcelFileDescriptor.open(shm.toFile(), ParcelFileDescriptor.MODE_READ_WRITE);
         var enc = new EncryptRequ();
         enc.setEncryptAlg(CBC); enc.setKeyName("k"); enc.setIv(HEX_IV); enc.setDataLen(32); enc.setBlockSize(16);
         enc.setShareMemFD(fd);
-        p("drm encrypt blocks", Arrays.toString(await(drm.encrypt(enc)).getDataLen()));
+        print("drm encrypt blocks", Arrays.toString(await(drm.encrypt(enc)).getDataLen()));
         var hmac = new CalHmacRequ();
         hmac.setHmacAlg("HmacSHA256"); hmac.setKeyName("k"); hmac.setDataLen(32); hmac.setShareMemFD(fd);
-        p("drm calHmac", await(drm.calHmac(hmac)).getHmacResult());
+        print("drm calHmac", await(drm.calHmac(hmac)).getHmacResult());
         var dec = new DecryptRequ();
         dec.setEncryptAlg(CBC); dec.setKeyName("k"); dec.setIv(HEX_IV); dec.setDataLen(32); dec.setShareMemFD(fd);
-        p("drm decrypt blocks", Arrays.toString(await(drm.decrypt(dec)).getDataLen()) + ", memory "
+        print("drm decrypt blocks", Arrays.toString(await(drm.decrypt(dec)).getDataLen()) + ", memory "
                 + Files.readString(shm));
         var secret = new GetSecretInfoRequ();
         secret.setLicenseId("L1");
-        p("drm getSecretInfo", await(drm.getSecretInfo(secret)).getSecretInfo());
+        print("drm getSecretInfo", await(drm.getSecretInfo(secret)).getSecretInfo());
         var remove = new RemoveLocalLicenseRequ();
         remove.setLicenseId("L1");
-        p("drm removeLocalLicense count", await(drm.removeLocalLicense(remove)).getCount());
+        print("drm removeLocalLicense count", await(drm.removeLocalLicense(remove)).getCount());
 
         var tss = HmsTss.getTssClient(ctx);
         var seal = new EncryptDataRequ();
@@ -189,36 +189,36 @@ public class Example {
         var open = new DecryptDataRequ();
         open.setAlgorithm(GCM); open.setOkmLen(32); open.setSeed("s"); open.setInfo("i"); open.setIv(IV);
         open.setAlias("app"); open.setSecret(sealed);
-        p("tss encryptData, decryptData", sealed + " -> " + await(tss.decryptData(open)).getResult());
+        print("tss encryptData, decryptData", sealed + " -> " + await(tss.decryptData(open)).getResult());
         var sign = new SignDataRequ();
         sign.setAlias("signer"); sign.setAlgorithm(EC); sign.setData("payload");
         var verify = new VerifySignatureRequ();
         verify.setAlias("signer"); verify.setAlgorithm(EC); verify.setData("payload");
         verify.setSignature(await(tss.signData(sign)).getResult());
-        p("tss signData, verifySignature", await(tss.verifySignature(verify)).getResult());
+        print("tss signData, verifySignature", await(tss.verifySignature(verify)).getResult());
         var chain = await(tss.getServiceCertChain(new GetServiceCertChainRequ())).getCertChain();
-        p("tss getServiceCertChain", chain.length + " certificates, " + chain[0].getSubjectX500Principal());
-        p("tss getTaVersion", await(tss.getTaVersion(new GetTaVersionRequ())).getTaVersion());
+        print("tss getServiceCertChain", chain.length + " certificates, " + chain[0].getSubjectX500Principal());
+        print("tss getTaVersion", await(tss.getTaVersion(new GetTaVersionRequ())).getTaVersion());
 
         SnsClient.Callback cb = text -> { };
         var sns = new SnsClientImpl(ctx, new SnsOptions());
         var alice = "{\"userId\":\"u1001\"}";
-        p("sns getUserCount unread", await(sns.getUserCount(alice, cb)).getUnreadCount());
-        p("sns getUserData nick name", await(sns.getUserData(alice, cb)).getNickName());
-        p("sns getImState online", await(sns.getImState(alice, cb)).isOnline());
-        p("sns searchUser", await(sns.searchUser("{\"keyword\":\"AL\"}", cb)).getUserIds());
-        p("sns sendMessage", await(sns.sendMessage("{\"userId\":\"u1003\",\"text\":\"hi\"}", cb)).getBody());
-        p("sns getIntent", await(sns.getIntent("{\"userId\":\"u1003\"}", cb)).getIntent());
+        print("sns getUserCount unread", await(sns.getUserCount(alice, cb)).getUnreadCount());
+        print("sns getUserData nick name", await(sns.getUserData(alice, cb)).getNickName());
+        print("sns getImState online", await(sns.getImState(alice, cb)).isOnline());
+        print("sns searchUser", await(sns.searchUser("{\"keyword\":\"AL\"}", cb)).getUserIds());
+        print("sns sendMessage", await(sns.sendMessage("{\"userId\":\"u1003\",\"text\":\"hi\"}", cb)).getBody());
+        print("sns getIntent", await(sns.getIntent("{\"userId\":\"u1003\"}", cb)).getIntent());
 
         var source = new TaskCompletionSource<String>();
         ServiceErrorCodeAdaptor.getInstance().completeTask(source, new ResponseHeader(1, 10806, "not here"), "unused");
         int code = ((ApiException) source.getTask().getException()).getStatusCode();
-        p("ServiceErrorCodeAdaptor.completeTask error " + code, StatusCodeStrings.getStatusCodeName(code));
+        print("ServiceErrorCodeAdaptor.completeTask error " + code, StatusCodeStrings.getStatusCodeName(code));
         Parcel parcel = Parcel.obtain();
         new ParcelableGeofence("home", 3, (short) 5, 48.1, 11.5, 150f, 60000L, 30, 1).writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        p("ParcelableGeofence via Parcel", ParcelableGeofence.CREATOR.createFromParcel(parcel).getRequestId());
-        p("KeyDerivation.deriveKey", HexFormat.of().formatHex(KeyDerivation.deriveKey(ctx)));
+        print("ParcelableGeofence via Parcel", ParcelableGeofence.CREATOR.createFromParcel(parcel).getRequestId());
+        print("KeyDerivation.deriveKey", HexFormat.of().formatHex(KeyDerivation.deriveKey(ctx)));
         server.stop();
         Assert.assertEquals(33, lines);
     }
